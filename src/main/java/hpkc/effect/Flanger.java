@@ -1,0 +1,43 @@
+package hpkc.effect;
+
+import hpkc.common.Effect;
+import hpkc.module.SynParam;
+import hpkc.module.SynSliderConstant;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+/**
+ * Emits Csound code that runs both stereo channels through a flanger, reading asigl and asigr and
+ * writing them back.
+ */
+public class Flanger extends Effect {
+  private static final transient String kDelay = "delay (sec)";
+  private static final transient String kFeedback = "feedback";
+  static final long serialVersionUID = -2558016884844446694L;
+
+
+  public void generate(PrintWriter writer,
+               int numberInstrument, 
+               boolean inorme) throws IOException {
+    SynParam delay = getSynParam(kDelay);
+    SynParam feedback = getSynParam(kFeedback);
+    writer.println("adel = "+delay);
+    // Results go to separate variables first so the right channel line still reads the unmodified
+    // asigr; the left line never touches it.
+    writer.println("asiglre flanger  asigl, adel, "+feedback);
+    writer.println("asigrre flanger asigr, adel, "+feedback);
+    writer.println("asigl = asiglre");
+    writer.println("asigr = asigrre");
+  }
+
+  public String getDescription() { return "Flanger"; }
+
+  public void handleCreateNew()  {
+    // Delay slider defaults to 3 within 0.01 to 5; feedback to 0.1 within 0 to 1.
+    addSynParam(new SynSliderConstant(kDelay, 3, 0.01, 5, 400, 200, 1));
+    addSynParam(new SynSliderConstant(kFeedback, 0.1, 0, 1, 400, 200, 1));
+  }
+
+}
+// end of class Flanger

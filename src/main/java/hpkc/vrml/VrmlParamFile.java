@@ -1,0 +1,56 @@
+package hpkc.vrml;
+
+import hpkc.vrml.view.VrmlParamFileView;
+import hpkc.vrml.view.VrmlParamView;
+
+/*------------------------------------------------------------------------------------------*\
+|	VrmlParamFile
+\*------------------------------------------------------------------------------------------*/
+
+public class VrmlParamFile
+  extends	VrmlParam
+{
+  //---------------------------	Attributes	----------------------------------------
+  private String	fileName;
+
+  /**
+   * Keeps serialized forms compatible across builds.
+   */
+  static final long serialVersionUID = 2542544656010767783L;
+
+  /*------------------------------------------------------------------------------------*\
+  |	Construction
+  \*------------------------------------------------------------------------------------*/
+  public VrmlParamFile()
+  {}
+
+  /**
+   * The name is passed to VrmlParam, presumably as the key used for lookup.
+   */
+  public VrmlParamFile( String aName)
+  {
+    super( aName );
+  }
+
+  /*------------------------------------------------------------------------------------*\
+  |	Interface
+  \*------------------------------------------------------------------------------------*/
+  public VrmlParamView createView()
+  {
+    return new VrmlParamFileView();
+  }
+
+  // Get --------------------------------------------------------------------------------
+  public String getFileName()
+  {
+    // Null until setFileName is called.
+    return	fileName;
+  }
+
+  // Set --------------------------------------------------------------------------------
+  public void setFileName( String aValue)
+  {
+    fileName = aValue;
+  }
+
+}

@@ -1,0 +1,182 @@
+package hpkc.vrml.view;
+
+import hpkc.common.CSoundComposer;
+import hpkc.common.CSoundMath;
+import hpkc.vrml.ISFColor;
+import hpkc.vrml.SFColor;
+import hpkc.vrml.VrmlMidiColor;
+import hpkc.vrml.VrmlParam;
+
+import java.awt.Color;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JColorChooser;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+/**
+ * View for a color parameter: a color swatch, an on/off state, three interpolated channels and a
+ * MIDI target color.
+ */
+public class ISFColorView extends InterpolatorView
+{
+	private JButton vEdit;
+	/**
+	 * Keeps the current color so the chooser opens on it; refreshContent sets it.
+	 */
+	private Color fC;
+
+	private InterpolatorParamView vIred;
+	private InterpolatorParamView vIgreen;
+	private InterpolatorParamView vIblue;
+
+	private Color fMidiColor;
+	private JButton vMidiColorEdit;
+
+	private JLabel vl;
+
+	private JCheckBox vState;
+
+	public void createContent(VrmlParam pParam)
+	{
+		super.createContent(pParam);
+
+		vEdit = createTextButton(kLabelWidth + 30, 1, 50, 16, null);
+
+		vState = createOnOff(kLabelWidth + 10, 1);
+
+
+		vl = createLabel(320, 21, 60, 18, "max color", null);
+		vl.setFont(kSmallFont);
+		vMidiColorEdit = createTextButton(385, 21, 50, 16, null);
+	}
+
+	public int getInterpolatorParamsNumber()
+	{
+		return 3;
+	}
+
+	protected void handleShowInterpolatorParams(boolean pShow)
+	{
+		super.handleShowInterpolatorParams(pShow);
+
+		// The channel rows exist only after refreshInterpolatorParams, so this must not run before
+		// it.
+		vIred.setVisible(pShow);
+		vIgreen.setVisible(pShow);
+		vIblue.setVisible(pShow);
+	}
+
+	protected void handleShowMidiParams(boolean pShow)
+	{
+		super.handleShowMidiParams(pShow);
+		vl.setVisible(pShow);
+		vMidiColorEdit.setVisible(pShow);
+	}
+
+	public void performCommand(JComponent c)
+	{
+		ISFColor pParam = (ISFColor) getVrmlParam();
+
+		if (c == vState)
+			pParam.setColorState(vState.isSelected());
+		else
+			if (c == vEdit)
+			{
+				// A null return means the dialog was cancelled, and nothing changes.
+				Color fC = JColorChooser.showDialog(this, new StringBuffer("Edit ").append(pParam.getName()).toString(), this.fC);
+				if (fC != null)
+				{
+					this.fC = fC;
+					// Converts 0..255 back to the 0..1 range the parameter stores.
+					pParam.red = CSoundMath.roundAsDouble(this.fC.getRed() / 255.0);
+					pParam.green = CSoundMath.roundAsDouble(this.fC.getGreen() / 255.0);
+					pParam.blue = CSoundMath.roundAsDouble(this.fC.getBlue() / 255.0);
+					vEdit.setBackground(fC);
+				}
+			}
+			else
+				if (c == vMidiColorEdit)
+				{
+					Color fC = JColorChooser.showDialog(this, "Edit Target Color", fMidiColor);
+					if (fC != null)
+					{
+						fMidiColor = fC;
+						// The cast assumes a color parameter's MIDI controller is always a
+						// VrmlMidiColor.
+						SFColor pTargetColor = ((VrmlMidiColor) pParam.getMidiCtrl()).getTargetColor();
+						pTargetColor.red = CSoundMath.roundAsDouble(fMidiColor.getRed() / 255.0);
+						pTargetColor.green = CSoundMath.roundAsDouble(fMidiColor.getGreen() / 255.0);
+						pTargetColor.blue = CSoundMath.roundAsDouble(fMidiColor.getBlue() / 255.0);
+						vMidiColorEdit.setBackground(fMidiColor);
+					}
+				}
+				else
+					super.performCommand(c);
+	}
+
+	public void refreshContent(VrmlParam pParam, VrmlParamsView pView, CSoundComposer pCsoundComposer)
+	{
+		super.refreshContent(pParam, pView, pCsoundComposer);
+		lock();
+		ISFColor pFieldParam = (ISFColor) pParam;
+
+		vState.setSelected(pFieldParam.isColorState());
+
+		// Stored channels must be within 0..1 or the float Color constructor throws.
+		this.fC = new Color((float) pFieldParam.red, (float) pFieldParam.green, (float) pFieldParam.blue);
+		vEdit.setBackground(fC);
+
+		SFColor pTargetColor = ((VrmlMidiColor) pFieldParam.getMidiCtrl()).getTargetColor();
+		fMidiColor = new Color((float) pTargetColor.red, (float) pTargetColor.green, (float) pTargetColor.blue);
+		vMidiColorEdit.setBackground(fMidiColor);
+
+		unLock();
+	}
+
+	public void refreshInterpolatorParams()
+	{
+		super.refreshInterpolatorParams();
+		if (vIred == null)
+		{
+			vIred = new InterpolatorParamView();
+			vIred.createContent(this, "r");
+			add(vIred);
+
+			vIgreen = new InterpolatorParamView();
+			vIgreen.createContent(this, "g");
+			add(vIgreen);
+
+			vIblue = new InterpolatorParamView();
+			vIblue.createContent(this, "b");
+			add(vIblue);
+
+			// Rows are stacked 20 pixels apart, starting at y = 40.
+			vIred.setBounds(2, 40, 780, 18);
+			vIgreen.setBounds(2, 60, 780, 18);
+			vIblue.setBounds(2, 80, 780, 18);
+		}
+
+		ISFColor pParam = (ISFColor) getVrmlParam();
+
+		CSoundComposer pCsoundComposer = getCsoundComposer();
+
+		// The null state is read before refreshing the rows, and the defaults are applied
+		// afterwards so they override the loaded values.
+		boolean fSetDefault = false;
+		if (pParam.isNull())
+			fSetDefault = true;
+
+		vIred.refreshContent(pParam.getRed(), pCsoundComposer, getStructure());
+		vIgreen.refreshContent(pParam.getGreen(), pCsoundComposer, getStructure());
+		vIblue.refreshContent(pParam.getBlue(), pCsoundComposer, getStructure());
+
+		if (fSetDefault)
+		{
+			vIred.setDefault();
+			vIgreen.setDefault();
+			vIblue.setDefault();
+		}
+	}
+}
