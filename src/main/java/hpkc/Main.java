@@ -1,0 +1,39 @@
+package hpkc;
+
+import hpkc.commonview.CompositionView;
+import hpkc.synthe.HPKSynthe;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the program: a window showing a new untitled composition. It must run from the folder
+ * holding images/; the module database hpkc.db is written there.
+ */
+public class Main {
+
+	public static void main(String[] pArgs) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				final JFrame lFrame = new JFrame();
+				HPKSynthe lComposer = new HPKSynthe();
+				lComposer.createNew(System.getProperty("user.dir") + File.separator + "untitled");
+				final CompositionView lView = new CompositionView(lFrame);
+				lFrame.setContentPane(lView);
+				lView.createContent(lComposer);
+				lFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				lFrame.addWindowListener(new WindowAdapter() {
+					public void windowClosed(WindowEvent e) {
+						lView.windowClosed(lFrame);
+					}
+				});
+				lFrame.pack();
+				lFrame.setVisible(true);
+			}
+		});
+	}
+}

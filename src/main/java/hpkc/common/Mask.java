@@ -1,0 +1,46 @@
+package hpkc.common;
+
+import java.io.Serializable;
+
+/**
+ * Tendency mask of a structure parameter: maps a generator value in 0..1 onto the range between the
+ * low and high boundaries (each a Param over time); the exponent bends the mapping (1 = linear).
+ */
+public class Mask implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+
+	private Param fLow = new Param(0.0);
+	private Param fHigh = new Param(1.0);
+	private double fExponent = 1.0;
+
+	public double getExponent()
+	{
+		return fExponent;
+	}
+
+	public Param getHigh()
+	{
+		return fHigh;
+	}
+
+	public Param getLow()
+	{
+		return fLow;
+	}
+
+	public void setExponent(double pExponent)
+	{
+		fExponent = pExponent;
+	}
+
+	public void setHigh(Param pHigh)
+	{
+		fHigh = pHigh;
+	}
+
+	public void setLow(Param pLow)
+	{
+		fLow = pLow;
+	}
+}

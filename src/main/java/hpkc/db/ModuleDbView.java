@@ -1,0 +1,45 @@
+package hpkc.db;
+
+import hpkc.commonview.CompositePanel;
+
+import java.awt.Color;
+import java.util.Enumeration;
+
+import javax.swing.JLabel;
+import javax.swing.SwingConstants;
+
+/**
+ * Read-only catalogue of one database group: one row per item with its description and class
+ * name; an item whose class cannot be created is shown by class name as unavailable.
+ */
+public class ModuleDbView extends CompositePanel {
+
+	private static final long serialVersionUID = 1L;
+
+	private DbGroup fGroup;
+
+	public ModuleDbView(DbGroup pGroup) {
+		super();
+		fGroup = pGroup;
+	}
+
+	public void createContent() {
+		setOpaque(false);
+		int y = 10;
+		Enumeration lEnum = fGroup.enumItems();
+		while (lEnum.hasMoreElements()) {
+			DbItem lItem = (DbItem) lEnum.nextElement();
+			JLabel lDescription;
+			try {
+				lDescription = createLabel(10, y, 250, 20, lItem.getDescription(), null);
+			} catch (ModuleCreationException e) {
+				lDescription = createLabel(10, y, 250, 20, "unavailable", null);
+				lDescription.setForeground(Color.gray);
+			}
+			lDescription.setHorizontalAlignment(SwingConstants.LEFT);
+			createLabel(270, y, 300, 20, lItem.getClassName(), null).setHorizontalAlignment(SwingConstants.LEFT);
+			y += 20;
+		}
+		unLock();
+	}
+}
