@@ -1,5 +1,8 @@
 package hpkc.common;
 
+import hpkc.commonview.ConstContentView;
+import hpkc.commonview.GeneratorContentView;
+
 /**
  * Gives the same value for every event; takes no mask and no quantizer.
  */
@@ -26,6 +29,11 @@ public class ConstGenerator extends Generator
 	public boolean acceptQuantification()
 	{
 		return false;
+	}
+
+	public GeneratorContentView createContentView()
+	{
+		return new ConstContentView();
 	}
 
 	public double getValue()

@@ -3,6 +3,7 @@ package hpkc.common;
 import hpkc.commonview.GeneratorContentView;
 
 import java.io.Serializable;
+import java.util.Random;
 
 /**
  * Produces the values of a structure parameter, one per event. Score generation calls init() once
@@ -13,6 +14,8 @@ import java.io.Serializable;
 public abstract class Generator implements Serializable
 {
 	private static final long serialVersionUID = 1L;
+
+	protected transient Random fRandom;
 
 	public boolean acceptMask()
 	{
@@ -33,10 +36,12 @@ public abstract class Generator implements Serializable
 	}
 
 	/**
-	 * Resets the generator's state before a new series of values.
+	 * Resets the generator's state before a new series of values; InitErrorException when its
+	 * settings cannot give values.
 	 */
-	public void init()
+	public void init() throws InitErrorException
 	{
+		fRandom = new Random();
 	}
 
 	public abstract double nextValue(double pTime);

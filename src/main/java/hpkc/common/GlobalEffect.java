@@ -172,6 +172,10 @@ public int getPosition(EffectHolder eh)
  */
 protected void handleGenerate(PrintWriter pw,boolean stereo, int effects) throws IOException
 {
+	// the effects' feedback loops (allpass, delay matrices) are written per sample
+	pw.println("setksmps 1");
+	// an effect slider may name a controller; the effect's note gives none, so they read 0
+	generateParameters(pw);
 	pw.println("asigl = gaefbusl"+fBus);
 	pw.println("asigr = gaefbusr"+fBus);
 	

@@ -14,6 +14,16 @@ public class Mask implements Serializable
 	private Param fHigh = new Param(1.0);
 	private double fExponent = 1.0;
 
+	public Mask()
+	{
+	}
+
+	public Mask(double pLow, double pHigh)
+	{
+		fLow.setValue(pLow);
+		fHigh.setValue(pHigh);
+	}
+
 	public double getExponent()
 	{
 		return fExponent;
@@ -27,6 +37,16 @@ public class Mask implements Serializable
 	public Param getLow()
 	{
 		return fLow;
+	}
+
+	/**
+	 * low + (high - low) * value^exponent, with the value kept in 0..1 and the boundaries read at pTime.
+	 */
+	public double map(double pValue, double pTime)
+	{
+		double lValue = Math.max(0.0, Math.min(1.0, pValue));
+		double lLow = fLow.getValueAt(pTime);
+		return lLow + (fHigh.getValueAt(pTime) - lLow) * Math.pow(lValue, fExponent);
 	}
 
 	public void setExponent(double pExponent)

@@ -139,6 +139,8 @@ private void generateHeader(PrintWriter pw,boolean stereo) throws IOException
 	// rounded down.
 	pw.println("ksmps = "+(fSamplingRate/fControlRate));
 	pw.println("nchnls = "+c);
+	// amplitudes (p5, generators, effects) are in 0..1 full scale
+	pw.println("0dbfs = 1");
 	pw.println();
 	pw.println();
 }

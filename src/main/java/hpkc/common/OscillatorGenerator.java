@@ -1,5 +1,8 @@
 package hpkc.common;
 
+import hpkc.commonview.GeneratorContentView;
+import hpkc.commonview.OscillatorGeneratorContentView;
+
 /**
  * Periodic values in 0..1 read at each event's time: frequency in Hz (a Param over time), phase
  * 0..1 at the structure's start, wave type 0..7 (kTypeNames); the exponent shapes types 6 and 7.
@@ -16,6 +19,13 @@ public class OscillatorGenerator extends Generator
 	private double fPhase = 0.0;
 	private int fType = 0;
 	private double fExponent = 1.0;
+	private transient double fLastTime;
+	private transient double fCycles;
+
+	public GeneratorContentView createContentView()
+	{
+		return new OscillatorGeneratorContentView();
+	}
 
 	public double getExponent()
 	{
@@ -37,9 +47,40 @@ public class OscillatorGenerator extends Generator
 		return fType;
 	}
 
+	public void init() throws InitErrorException
+	{
+		super.init();
+		fLastTime = 0.0;
+		fCycles = fPhase;
+	}
+
+	/**
+	 * The phase moves by the frequency at the previous event times the time since it, so a frequency
+	 * function bends the wave without jumps.
+	 */
 	public double nextValue(double pTime)
 	{
-		return 0.0;
+		fCycles += fFrequence.getValueAt(fLastTime) * (pTime - fLastTime);
+		fLastTime = pTime;
+		double p = fCycles - Math.floor(fCycles);
+		switch (fType) {
+		case 0:
+			return 0.5 + 0.5 * Math.sin(2.0 * Math.PI * p);
+		case 1:
+			return 0.5 + 0.5 * Math.cos(2.0 * Math.PI * p);
+		case 2:
+			return p < 0.5 ? 1.0 : 0.0;
+		case 3:
+			return p < 0.5 ? 2.0 * p : 2.0 - 2.0 * p;
+		case 4:
+			return p;
+		case 5:
+			return 1.0 - p;
+		case 6:
+			return Math.pow(p, fExponent);
+		default:
+			return Math.pow(1.0 - p, fExponent);
+		}
 	}
 
 	public void setExponent(double pExponent)

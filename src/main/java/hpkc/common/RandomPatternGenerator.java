@@ -1,5 +1,8 @@
 package hpkc.common;
 
+import hpkc.commonview.GeneratorContentView;
+import hpkc.commonview.RandomPatternContentView;
+
 /**
  * Random values in 0..1 in patterns: a pattern of fPatternLength random values is played
  * fRepetitions times, then a new pattern is drawn.
@@ -10,6 +13,13 @@ public class RandomPatternGenerator extends Generator
 
 	private int fPatternLength = 4;
 	private int fRepetitions = 2;
+	private transient int fCount;
+	private transient double[] fPattern;
+
+	public GeneratorContentView createContentView()
+	{
+		return new RandomPatternContentView();
+	}
 
 	public int getPatternLength()
 	{
@@ -21,9 +31,24 @@ public class RandomPatternGenerator extends Generator
 		return fRepetitions;
 	}
 
+	public void init() throws InitErrorException
+	{
+		super.init();
+		if (fPatternLength < 1 || fRepetitions < 1)
+			throw new InitErrorException("The random patterns generator needs a length and repetitions of at least 1");
+		fCount = 0;
+		fPattern = new double[fPatternLength];
+	}
+
 	public double nextValue(double pTime)
 	{
-		return 0.0;
+		int k = fCount % fPatternLength;
+		if (fCount % (fPatternLength * fRepetitions) == 0) {
+			for (int i = 0; i < fPatternLength; i++)
+				fPattern[i] = fRandom.nextDouble();
+		}
+		fCount++;
+		return fPattern[k];
 	}
 
 	public void setPatternLength(int pPatternLength)

@@ -1,5 +1,8 @@
 package hpkc.common;
 
+import hpkc.commonview.GeneratorContentView;
+import hpkc.commonview.RangeContentView;
+
 /**
  * Gives uniformly random values between a minimum and a maximum (each a Param over time). Values are
  * final (no mask).
@@ -16,6 +19,11 @@ public class RangeGenerator extends Generator
 		return false;
 	}
 
+	public GeneratorContentView createContentView()
+	{
+		return new RangeContentView();
+	}
+
 	public Param getMax()
 	{
 		return fMax;
@@ -28,7 +36,8 @@ public class RangeGenerator extends Generator
 
 	public double nextValue(double pTime)
 	{
-		return fMin.getValueAt(pTime);
+		double lMin = fMin.getValueAt(pTime);
+		return lMin + fRandom.nextDouble() * (fMax.getValueAt(pTime) - lMin);
 	}
 
 	public String toString()

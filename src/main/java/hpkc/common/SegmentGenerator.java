@@ -1,5 +1,8 @@
 package hpkc.common;
 
+import hpkc.commonview.GeneratorContentView;
+import hpkc.commonview.SegmentContentView;
+
 /**
  * Gives the value of a breakpoint function at each event's time (seconds from the structure's
  * start). Values are final (no mask).
@@ -13,6 +16,11 @@ public class SegmentGenerator extends Generator
 	public boolean acceptMask()
 	{
 		return false;
+	}
+
+	public GeneratorContentView createContentView()
+	{
+		return new SegmentContentView();
 	}
 
 	public SegmentFunction getFunction()

@@ -4,6 +4,7 @@ import hpkc.composer.Composer;
 import hpkc.composer.ComposerCloud;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
@@ -48,6 +49,7 @@ public class Structure implements Serializable
 		lParam.setGenerator(new ConstGenerator(pValue));
 		lParam.setMinValue(pMin);
 		lParam.setMaxValue(pMax);
+		lParam.setMask(new Mask(pMin, pMax));
 		return lParam;
 	}
 
@@ -57,12 +59,67 @@ public class Structure implements Serializable
 	}
 
 	/**
-	 * Computes the events (gLength, gTimes) and every parameter's gValues.
+	 * Every parameter: time, duration, pitch, amplitude, the polyphonic pitches, the controllers.
+	 */
+	private Vector allParameters()
+	{
+		Vector lAll = new Vector();
+		lAll.addElement(fTime);
+		lAll.addElement(fDuration);
+		lAll.addElement(fPitch);
+		lAll.addElement(fAmplitude);
+		for (int i = 0; i < kPolyphony; i++)
+			lAll.addElement(fPolyphonicPitches[i].getStructureParameter());
+		lAll.addAll(fParameters);
+		return lAll;
+	}
+
+	/**
+	 * Computes the events (gLength, gTimes) and every parameter's gValues. Events start at the start
+	 * time; the time parameter's value at an event is the time to the next one; events start before
+	 * the end time. Every parameter (polyphonic pitches that are off too) gets one value per event,
+	 * read at the event's time from the structure's start. TimeNullException when a time step is not
+	 * above 0.
 	 */
 	public void generateValues() throws InitErrorException, TimeNullException
 	{
-		gLength = 0;
-		gTimes = new double[0];
+		double[] lTimes = new double[16];
+		double[] lSteps = new double[16];
+		int n = 0;
+		double lSpan = fEndTime - fStartTime;
+		double t = 0.0;
+		fTime.init();
+		while (t < lSpan) {
+			if (n == lTimes.length) {
+				lTimes = Arrays.copyOf(lTimes, 2 * n);
+				lSteps = Arrays.copyOf(lSteps, 2 * n);
+			}
+			double lStep = fTime.nextValue(n, t);
+			if (!(lStep > 0.0))
+				throw new TimeNullException("Time step " + lStep + " at " + CSoundMath.roundAsString(fStartTime + t) + " s");
+			lTimes[n] = t;
+			lSteps[n++] = lStep;
+			t += lStep;
+		}
+		fTime.gValues = Arrays.copyOf(lSteps, n);
+		Vector lAll = allParameters();
+		for (int i = 1; i < lAll.size(); i++)
+			((StructureParameter) lAll.elementAt(i)).generateValues(lTimes, n);
+		double[] lAbsolute = new double[n];
+		for (int i = 0; i < n; i++)
+			lAbsolute[i] = fStartTime + lTimes[i];
+		gTimes = lAbsolute;
+		gLength = n;
+	}
+
+	/**
+	 * Lock bookkeeping of every parameter (StructureParameter.initLock).
+	 */
+	public void initLock()
+	{
+		Vector lAll = allParameters();
+		for (int i = 0; i < lAll.size(); i++)
+			((StructureParameter) lAll.elementAt(i)).initLock(this);
 	}
 
 	public StructureParameter getAmplitudeParameter()

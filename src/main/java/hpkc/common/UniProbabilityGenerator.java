@@ -1,5 +1,8 @@
 package hpkc.common;
 
+import hpkc.commonview.GeneratorContentView;
+import hpkc.commonview.UniProbabilityContentView;
+
 /**
  * Random values in 0..1 with a uniform distribution.
  */
@@ -7,8 +10,13 @@ public class UniProbabilityGenerator extends ProbabilityGenerator
 {
 	private static final long serialVersionUID = 1L;
 
+	public GeneratorContentView createContentView()
+	{
+		return new UniProbabilityContentView();
+	}
+
 	public double nextValue(double pTime)
 	{
-		return 0.0;
+		return fRandom.nextDouble();
 	}
 }

@@ -181,8 +181,8 @@ public class GeneratorView extends GenModBaseView{
 			vCurrent = gView;
 			
 			Rectangle bounds = getBounds();
-			// The panel height follows the height of the content view now shown.
-			setBounds(bounds.x, bounds.y, bounds.width, vCurrent.getHeight());
+			// The panel height follows the height of the content view now shown, placed 20 pixels down.
+			setBounds(bounds.x, bounds.y, bounds.width, vCurrent.getHeight() + 20);
 			vCurrent.setVisible(true);
 			vCurrent.invalidate();
 			vCurrent.validate();

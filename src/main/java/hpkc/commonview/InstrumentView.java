@@ -9,6 +9,7 @@ import hpkc.synthe.HPKInstrument;
 
 import java.awt.Color;
 import java.awt.Rectangle;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -109,7 +110,15 @@ public class InstrumentView extends NavigationView {
 		dialog.setFileFilter(new InstrumentFileFilter(s));
 		dialog.setDialogTitle("Load this instrument");
 		if (dialog.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-			String filePath = dialog.getSelectedFile().getPath();
+			loadInstrument(dialog.getSelectedFile().getPath());
+		}
+	}
+
+	/**
+	 * Reads the instrument file and puts the instrument in this slot, then shows its view.
+	 */
+	public void loadInstrument(String filePath) {
+		{
 			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(filePath);
@@ -248,6 +257,8 @@ public class InstrumentView extends NavigationView {
 		String s = getInstrumentExtension();
 		if (s == null) return;
 
+		// The folder may not exist yet in a new working directory.
+		new File(getDirectory()).mkdirs();
 		JFileChooser dialog = new JFileChooser(getDirectory());
 		dialog.setFileFilter(new InstrumentFileFilter(s));
 		dialog.setDialogTitle("Save this instrument");
@@ -256,6 +267,12 @@ public class InstrumentView extends NavigationView {
 			// The extension is appended unless the path already ends with it, so "foo" becomes
 			// "foo.hpki". The test has no dot, so "foohpki" is kept as it is.
 			if (!filePath.endsWith(s)) filePath = filePath.concat("."+s);
+			saveInstrument(filePath);
+		}
+	}
+
+	public void saveInstrument(String filePath) {
+		{
 			FileOutputStream fos = null;
 			try {
 				fos = new FileOutputStream(filePath);

@@ -1,18 +1,26 @@
 package hpkc.composer;
 
+import hpkc.common.ConstGenerator;
+import hpkc.common.ListGenerator;
 import hpkc.common.Structure;
 
 /**
- * Composer "Analog sequencer": a step sequencer: a repeated pattern of steps with pitch and amplitude per step. Its updates set the generator and/or the mask of the structure's time,
- * duration, pitch and amplitude parameters.
+ * Composer "Analog sequencer": a step sequencer: a pattern of steps, each with a pitch and a level,
+ * played in a loop, one step every step time; the gate is the part of the step a note lasts. Its
+ * updates set generators only (constant time and duration, cycling lists of pitches and levels).
  */
 public class ComposerAnalogSequencer extends Composer
 {
 	private static final long serialVersionUID = 1L;
 
+	private double[] fPitches = { 8.00, 8.07, 8.03, 8.10 };
+	private double[] fLevels = { 0.6, 0.3, 0.4, 0.3 };
+	private double fStepTime = 0.25;
+	private double fGate = 0.5;
+
 	public ComposerView createView()
 	{
-		return new ComposerView();
+		return new ComposerAnalogSequencerView();
 	}
 
 	public String getDescription()
@@ -20,19 +28,75 @@ public class ComposerAnalogSequencer extends Composer
 		return "Analog sequencer";
 	}
 
+	public double getGate()
+	{
+		return fGate;
+	}
+
+	public double[] getLevels()
+	{
+		return fLevels;
+	}
+
+	public double[] getPitches()
+	{
+		return fPitches;
+	}
+
+	public double getStepTime()
+	{
+		return fStepTime;
+	}
+
+	public void setGate(double pValue)
+	{
+		fGate = pValue;
+	}
+
+	public void setLevels(double[] pLevels)
+	{
+		fLevels = pLevels;
+	}
+
+	public void setPitches(double[] pPitches)
+	{
+		fPitches = pPitches;
+	}
+
+	public void setStepTime(double pValue)
+	{
+		fStepTime = pValue;
+	}
+
+	private static ListGenerator cycle(double[] pValues)
+	{
+		ListGenerator lGenerator = new ListGenerator();
+		lGenerator.setList((double[]) pValues.clone());
+		lGenerator.setMode(ListGenerator.kCycle);
+		return lGenerator;
+	}
+
 	public void updateEventAmplitude(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		if (pGenerator)
+			pStructure.getAmplitudeParameter().setGenerator(cycle(fLevels));
 	}
 
 	public void updateEventDuration(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		if (pGenerator)
+			pStructure.getDurationParameter().setGenerator(new ConstGenerator(fStepTime * fGate));
 	}
 
 	public void updateEventPitch(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		if (pGenerator)
+			pStructure.getPitchParameter().setGenerator(cycle(fPitches));
 	}
 
 	public void updateEventTime(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		if (pGenerator)
+			pStructure.getTimeParameter().setGenerator(new ConstGenerator(fStepTime));
 	}
 }

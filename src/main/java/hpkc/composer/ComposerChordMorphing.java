@@ -1,18 +1,50 @@
 package hpkc.composer;
 
+import hpkc.common.ConstGenerator;
+import hpkc.common.PolyphonicPitch;
+import hpkc.common.SegmentFunction;
+import hpkc.common.SegmentGenerator;
 import hpkc.common.Structure;
+import hpkc.common.StructureParameter;
 
 /**
- * Composer "Chord morphing": events whose pitches morph from one chord to another over the structure. Its updates set the generator and/or the mask of the structure's time,
- * duration, pitch and amplitude parameters.
+ * Composer "Chord morphing": chords played every chord duration whose notes glide from those of
+ * the first chord at the structure's start to those of the second at its end. The pitch parameter
+ * plays the first note, the polyphonic pitches the others (up to 4 notes). Its updates set
+ * generators only.
  */
 public class ComposerChordMorphing extends Composer
 {
 	private static final long serialVersionUID = 1L;
 
+	private double[] fChordA = { 8.00, 8.04, 8.07 };
+	private double[] fChordB = { 8.02, 8.05, 8.09 };
+	private double fChordDuration = 2.0;
+	private double fAmplitude = 0.3;
+
 	public ComposerView createView()
 	{
-		return new ComposerView();
+		return new ComposerChordMorphingView();
+	}
+
+	public double getAmplitude()
+	{
+		return fAmplitude;
+	}
+
+	public double[] getChordA()
+	{
+		return fChordA;
+	}
+
+	public double[] getChordB()
+	{
+		return fChordB;
+	}
+
+	public double getChordDuration()
+	{
+		return fChordDuration;
 	}
 
 	public String getDescription()
@@ -20,19 +52,69 @@ public class ComposerChordMorphing extends Composer
 		return "Chord morphing";
 	}
 
+	public void setAmplitude(double pValue)
+	{
+		fAmplitude = pValue;
+	}
+
+	public void setChordA(double[] pChord)
+	{
+		fChordA = pChord;
+	}
+
+	public void setChordB(double[] pChord)
+	{
+		fChordB = pChord;
+	}
+
+	public void setChordDuration(double pValue)
+	{
+		fChordDuration = pValue;
+	}
+
+	/**
+	 * A segment generator from note pIndex of chord A at 0 to that of chord B at the structure's
+	 * length (a shorter chord repeats its last note).
+	 */
+	private void setGlide(StructureParameter pParam, Structure pStructure, int pIndex)
+	{
+		SegmentGenerator lGenerator = new SegmentGenerator();
+		SegmentFunction lFunction = new SegmentFunction();
+		lFunction.addPoint(0.0, fChordA[Math.min(pIndex, fChordA.length - 1)]);
+		lFunction.addPoint(pStructure.getEndTime() - pStructure.getStartTime(), fChordB[Math.min(pIndex, fChordB.length - 1)]);
+		lGenerator.setFunction(lFunction);
+		pParam.setGenerator(lGenerator);
+	}
+
 	public void updateEventAmplitude(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		if (pGenerator)
+			pStructure.getAmplitudeParameter().setGenerator(new ConstGenerator(fAmplitude));
 	}
 
 	public void updateEventDuration(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		if (pGenerator)
+			pStructure.getDurationParameter().setGenerator(new ConstGenerator(fChordDuration));
 	}
 
 	public void updateEventPitch(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		if (!pGenerator)
+			return;
+		setGlide(pStructure.getPitchParameter(), pStructure, 0);
+		int lNotes = Math.max(fChordA.length, fChordB.length);
+		for (int i = 0; i < Structure.kPolyphony; i++) {
+			PolyphonicPitch lVoice = pStructure.getPolyphonicPitchAt(i);
+			lVoice.setOn(i + 1 < lNotes);
+			if (i + 1 < lNotes)
+				setGlide(lVoice.getStructureParameter(), pStructure, i + 1);
+		}
 	}
 
 	public void updateEventTime(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		if (pGenerator)
+			pStructure.getTimeParameter().setGenerator(new ConstGenerator(fChordDuration));
 	}
 }

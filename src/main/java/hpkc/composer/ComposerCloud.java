@@ -1,18 +1,29 @@
 package hpkc.composer;
 
+import hpkc.common.Mask;
 import hpkc.common.Structure;
+import hpkc.common.StructureParameter;
+import hpkc.common.UniProbabilityGenerator;
 
 /**
- * Composer "Cloud": a cloud of events: time, duration, pitch and amplitude drawn at random within masks. Its updates set the generator and/or the mask of the structure's time,
- * duration, pitch and amplitude parameters.
+ * Composer "Cloud": a cloud of events: time, duration, pitch and amplitude drawn at random within
+ * masks. The density (events per second) sets the time mask around 1/density and the duration mask
+ * from 0.5 to 2 times that; pitch and amplitude masks span their low and high settings. Each update
+ * sets the generator (uniform random) and/or the mask of its parameter.
  */
 public class ComposerCloud extends Composer
 {
 	private static final long serialVersionUID = 1L;
 
+	private double fDensity = 4.0;
+	private double fPitchLow = 7.0;
+	private double fPitchHigh = 9.0;
+	private double fAmplitudeLow = 0.2;
+	private double fAmplitudeHigh = 0.6;
+
 	public ComposerView createView()
 	{
-		return new ComposerView();
+		return new ComposerCloudView();
 	}
 
 	public String getDescription()
@@ -20,19 +31,84 @@ public class ComposerCloud extends Composer
 		return "Cloud";
 	}
 
+	public double getAmplitudeHigh()
+	{
+		return fAmplitudeHigh;
+	}
+
+	public double getAmplitudeLow()
+	{
+		return fAmplitudeLow;
+	}
+
+	public double getDensity()
+	{
+		return fDensity;
+	}
+
+	public double getPitchHigh()
+	{
+		return fPitchHigh;
+	}
+
+	public double getPitchLow()
+	{
+		return fPitchLow;
+	}
+
+	public void setAmplitudeHigh(double pValue)
+	{
+		fAmplitudeHigh = pValue;
+	}
+
+	public void setAmplitudeLow(double pValue)
+	{
+		fAmplitudeLow = pValue;
+	}
+
+	public void setDensity(double pValue)
+	{
+		fDensity = pValue;
+	}
+
+	public void setPitchHigh(double pValue)
+	{
+		fPitchHigh = pValue;
+	}
+
+	public void setPitchLow(double pValue)
+	{
+		fPitchLow = pValue;
+	}
+
+	/**
+	 * Gives pParam a uniform random generator and/or a constant mask from pLow to pHigh.
+	 */
+	private void update(StructureParameter pParam, boolean pGenerator, boolean pMask, double pLow, double pHigh)
+	{
+		if (pGenerator)
+			pParam.setGenerator(new UniProbabilityGenerator());
+		if (pMask)
+			pParam.setMask(new Mask(pLow, pHigh));
+	}
+
 	public void updateEventAmplitude(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		update(pStructure.getAmplitudeParameter(), pGenerator, pMask, fAmplitudeLow, fAmplitudeHigh);
 	}
 
 	public void updateEventDuration(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		update(pStructure.getDurationParameter(), pGenerator, pMask, 0.5 / fDensity, 2.0 / fDensity);
 	}
 
 	public void updateEventPitch(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		update(pStructure.getPitchParameter(), pGenerator, pMask, fPitchLow, fPitchHigh);
 	}
 
 	public void updateEventTime(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
+		update(pStructure.getTimeParameter(), pGenerator, pMask, 0.5 / fDensity, 1.5 / fDensity);
 	}
 }

@@ -2,6 +2,7 @@ package hpkc.composer;
 
 import hpkc.common.Structure;
 import hpkc.commonview.CompositePanel;
+import hpkc.commonview.StructureView;
 import hpkc.moduleview.ModuleClassListener;
 import hpkc.moduleview.ModuleClassPanel;
 
@@ -105,6 +106,7 @@ public class ComposersView extends CompositePanel implements ModuleClassListener
 				if(theComponent == vUpdateAll){
 						// Assumes refreshContent has set fStructure and that it has a composer.
 						fStructure.getComposer().updateAll(fStructure);
+						StructureView.refreshParameterOf(this);
 						return;
 						}
 				}

@@ -111,6 +111,10 @@ return effectBus[theBus];
 		effectLevel = new SynSlider(kEffectLevel,1.0,0.0,1.0,100,0,1);
 		pan = new SynSlider(kPan,0.5,0.0,1.0,100,0,1);
 		directLevel = new SynSlider(kDirectLevel,1.0,0.0,1.0,100,0,1);
+		// the instrument defines ic1..ic16 for controllers 0..15
+		effectLevel.setControllerOffset(1);
+		pan.setControllerOffset(1);
+		directLevel.setControllerOffset(1);
 		
 	}
 

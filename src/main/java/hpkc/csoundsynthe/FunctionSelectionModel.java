@@ -10,6 +10,7 @@ import javax.swing.event.ListSelectionListener;
  * made while the view is locked (its own refresh) are ignored.
  */
 public class FunctionSelectionModel extends DefaultListSelectionModel implements ListSelectionListener {
+	private static final long serialVersionUID = 1L;
 	private CsoundInstrumentFunctionsView fView;
 
 	public FunctionSelectionModel(CsoundInstrumentFunctionsView pView) {

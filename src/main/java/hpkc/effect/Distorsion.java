@@ -32,9 +32,9 @@ public void generate(PrintWriter out, int indentDepth, boolean modeSynth)
 	SynParam shape2 = getSynParam(kShape2);
 	
 	// Argument order is input, pre gain, post gain, then positive and negative curve shapes,
-	// matching the parameter names.
-	out.println("asiglre distort1  asigl, " + pgain + ", " + postgain + ", " + shape1 + ", " + shape2);
-	out.println("asigrre distort1  asigr, " + pgain + ", " + postgain + ", " + shape1 + ", " + shape2);
+	// matching the parameter names; mode 1 takes the levels relative to 0dbfs.
+	out.println("asiglre distort1  asigl, " + pgain + ", " + postgain + ", " + shape1 + ", " + shape2 + ", 1");
+	out.println("asigrre distort1  asigr, " + pgain + ", " + postgain + ", " + shape1 + ", " + shape2 + ", 1");
 	
 	out.println("asigl = asiglre");
 	out.println("asigr = asigrre");

@@ -52,14 +52,58 @@ public class Filter extends Transformer {
 		return fModulator3;
 	}
 
+	/**
+	 * Nothing while off; else the accepted modulators (kmodul1..3), then the filter on asig.
+	 */
 	public void generate(PrintWriter pOut) throws IOException {
+		if (!getState()) {
+			return;
+		}
+		pOut.println();
+		pOut.println("; filter: " + fFilter.getDescription());
+		if (fFilter.acceptModulator1()) {
+			fModulator1.generate(pOut);
+		}
+		if (fFilter.acceptModulator2()) {
+			fModulator2.generate(pOut);
+		}
+		if (fFilter.acceptModulator3()) {
+			fModulator3.generate(pOut);
+		}
+		fFilter.generate(pOut);
 	}
 
+	/**
+	 * The filter's tables, then those of the accepted modulators (same conditions as generate).
+	 */
 	public int handleGenerateFunctions(PrintWriter pOut, int pTableNumber) throws IOException {
-		return pTableNumber;
+		int lNumber = fFilter.handleGenerateFunctions(pOut, pTableNumber);
+		if (fFilter.acceptModulator1()) {
+			lNumber = fModulator1.handleGenerateFunctions(pOut, lNumber);
+		}
+		if (fFilter.acceptModulator2()) {
+			lNumber = fModulator2.handleGenerateFunctions(pOut, lNumber);
+		}
+		if (fFilter.acceptModulator3()) {
+			lNumber = fModulator3.handleGenerateFunctions(pOut, lNumber);
+		}
+		return lNumber;
 	}
 
 	public String getControllerDescription(int pController) {
+		String lDesc = fFilter.getControllerDescription(pController);
+		if (lDesc == null) {
+			lDesc = fModulator1.getControllerDescription(pController);
+		}
+		if (lDesc == null) {
+			lDesc = fModulator2.getControllerDescription(pController);
+		}
+		if (lDesc == null) {
+			lDesc = fModulator3.getControllerDescription(pController);
+		}
+		if (lDesc != null) {
+			return fFilter.getDescription() + " " + lDesc;
+		}
 		return null;
 	}
 }

@@ -38,14 +38,24 @@ public class Modulator implements Serializable {
 		fModule = pModule;
 	}
 
+	/**
+	 * The module's code (ending in kctrl), then kmodul<index>.
+	 */
 	public void generate(PrintWriter pOut) throws IOException {
+		pOut.println("; modulator " + fIndex + ": " + fModule.getDescription());
+		fModule.generate(pOut);
+		pOut.println("kmodul" + fIndex + " = kctrl");
 	}
 
 	public int handleGenerateFunctions(PrintWriter pOut, int pTableNumber) throws IOException {
-		return pTableNumber;
+		return fModule.handleGenerateFunctions(pOut, pTableNumber);
 	}
 
 	public String getControllerDescription(int pController) {
+		String lDesc = fModule.getControllerDescription(pController);
+		if (lDesc != null) {
+			return "modulator " + fIndex + " " + lDesc;
+		}
 		return null;
 	}
 }

@@ -1,5 +1,7 @@
 package hpkc.module;
 
+import hpkc.synthe.HPKInstrument;
+
 import java.io.IOException;
 import java.io.PrintWriter;
 
@@ -54,10 +56,31 @@ public class RingMod extends Transformer {
 		fOscillatorAsInput2 = pOscillator;
 	}
 
+	/**
+	 * Nothing while off; else the oscillator as ainrm2 when chosen, then asig * ainrm2 when ainrm2
+	 * exists (oscillator, or input2 sources mixed by HPKInstrument.generateInRM).
+	 */
 	public void generate(PrintWriter pOut) throws IOException {
+		if (!getState()) {
+			return;
+		}
+		if (fOscillatorAsInput2) {
+			pOut.println("ainrm2 oscili " + getSynParam(kAmp) + ", " + getSynParam(kPitch) + ", " + getSynParam(kOnde));
+		}
+		boolean lSource = false;
+		for (int i = 0; i < 4; i++) {
+			lSource |= (fInput2 & HPKInstrument.kSource[i]) == HPKInstrument.kSource[i];
+		}
+		if (fOscillatorAsInput2 || lSource) {
+			pOut.println("asig = asig * ainrm2");
+		}
 	}
 
-	public int handleGenerateFunctions(PrintWriter pOut, int pTableNumber) throws IOException {
-		return pTableNumber;
+	public String getControllerDescription(int pController) {
+		String lDesc = super.getControllerDescription(pController);
+		if (lDesc != null) {
+			return getDescription() + " " + lDesc;
+		}
+		return null;
 	}
 }

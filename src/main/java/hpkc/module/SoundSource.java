@@ -75,17 +75,87 @@ public class SoundSource implements Serializable {
 		return fModulator2;
 	}
 
+	/**
+	 * Writes ipitchN, iampN, the accepted modulators (kmodul1/2), kmod, kfco, kpitch, kamp, then the
+	 * generator's aoutN. kmod/kfco (modulators 1/2 on pitch) are relative offsets, 0 when unused.
+	 */
 	public void generate(PrintWriter pOut, int pInstrumentIndex) throws IOException {
+		pOut.println();
+		pOut.println("; sound source " + fIndex + ": " + fGenerator.getDescription());
+		if (fGenerator.acceptPitchTuning()) {
+			pOut.println("ipitch" + fIndex + " = cpspch(p4) * semitone(" + fPitchControl.getSynParam(kTranspose) + " + "
+					+ fPitchControl.getSynParam(kFineTune) + ")");
+		} else {
+			pOut.println("ipitch" + fIndex + " = cpspch(p4)");
+		}
+		pOut.println("iamp" + fIndex + " = 1");
+		if (fGenerator.acceptModulator1()) {
+			fModulator1.generate(pOut);
+		}
+		if (fGenerator.acceptModulator2()) {
+			fModulator2.generate(pOut);
+		}
+		boolean lPitchModulation = fGenerator.acceptPitchModulation();
+		pOut.println("kmod = " + (lPitchModulation ? modulation(SoundGenerator.kModulator1Pitch, 1) : "0"));
+		pOut.println("kfco = " + (lPitchModulation ? modulation(SoundGenerator.kModulator2Pitch, 2) : "0"));
+		pOut.println("kpitch = ipitch" + fIndex + " * (1 + kmod + kfco)");
+		if (fGenerator.acceptEnveloppe()) {
+			pOut.println("kenv linen 1, " + fEnveloppe.getSynParam(kAttack) + ", p3, " + fEnveloppe.getSynParam(kRelease));
+			pOut.println("kamp = kenv * iamp" + fIndex + " * (1 + " + modulation(SoundGenerator.kModulator1Amp, 1)
+					+ " + " + modulation(SoundGenerator.kModulator2Amp, 2) + ")");
+		} else {
+			pOut.println("kamp = iamp" + fIndex);
+		}
+		fGenerator.generate(pOut, fIndex, pInstrumentIndex);
 	}
 
+	/**
+	 * "kmodulN * amount" when the generator's modulation slider is on, else "0".
+	 */
+	private String modulation(String pName, int pModulator) {
+		SynParam lParam = fGenerator.getSynParam(pName);
+		boolean lAccepted = pModulator == 1 ? fGenerator.acceptModulator1() : fGenerator.acceptModulator2();
+		if (lAccepted && lParam instanceof SynBooleanSlider && ((SynBooleanSlider) lParam).getState()) {
+			return "kmodul" + pModulator + " * " + lParam;
+		}
+		return "0";
+	}
+
+	/**
+	 * Same parts and conditions as generate: the generator's tables, then those of the accepted
+	 * modulators.
+	 */
 	public int handleGenerateFunctions(PrintWriter pOut, int pTableNumber) throws IOException {
-		return pTableNumber;
+		int lNumber = fGenerator.handleGenerateFunctions(pOut, pTableNumber);
+		if (fGenerator.acceptModulator1()) {
+			lNumber = fModulator1.handleGenerateFunctions(pOut, lNumber);
+		}
+		if (fGenerator.acceptModulator2()) {
+			lNumber = fModulator2.handleGenerateFunctions(pOut, lNumber);
+		}
+		return lNumber;
 	}
 
 	/**
 	 * Returned as is by HPKInstrument, so a text starts with " - "; null when unused here.
 	 */
 	public String getControllerDescription(int pController) {
+		String lDesc = fGenerator.getControllerDescription(pController);
+		if (lDesc == null) {
+			lDesc = fPitchControl.getControllerDescription(pController);
+		}
+		if (lDesc == null) {
+			lDesc = fEnveloppe.getControllerDescription(pController);
+		}
+		if (lDesc == null) {
+			lDesc = fModulator1.getControllerDescription(pController);
+		}
+		if (lDesc == null) {
+			lDesc = fModulator2.getControllerDescription(pController);
+		}
+		if (lDesc != null) {
+			return " - Source " + fIndex + " " + lDesc;
+		}
 		return null;
 	}
 }

@@ -1,5 +1,8 @@
 package hpkc.module;
 
+import hpkc.moduleview.SynBooleanSliderView;
+import hpkc.moduleview.SynParamView;
+
 /**
  * A slider with an on/off state; modules use its value (e.g. a modulation amount) only when on.
  */
@@ -10,6 +13,10 @@ public class SynBooleanSlider extends SynSlider {
 	public SynBooleanSlider(String pName, double pValue, boolean pState, double pMin, double pMax, int pMaxPixel, int pLabelSize, int pPos) {
 		super(pName, pValue, pMin, pMax, pMaxPixel, pLabelSize, pPos);
 		fState = pState;
+	}
+
+	public SynParamView createView() {
+		return new SynBooleanSliderView();
 	}
 
 	public boolean getState() {

@@ -1,5 +1,6 @@
 package hpkc.module;
 
+import hpkc.moduleview.SynConstantView;
 import hpkc.moduleview.SynParamView;
 
 import java.math.BigDecimal;
@@ -17,7 +18,7 @@ public class SynConstant extends SynParam {
 	}
 
 	public SynParamView createView() {
-		return new SynParamView();
+		return new SynConstantView();
 	}
 
 	public double getValue() {

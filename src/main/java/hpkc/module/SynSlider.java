@@ -16,6 +16,7 @@ public class SynSlider extends SynParam {
 	private double fMax;
 	private int fMaxPixel;
 	private int fController = -1;
+	private int fControllerOffset;
 
 	public SynSlider(String pName, double pValue, double pMin, double pMax, int pMaxPixel, int pLabelSize, int pPos) {
 		super(pName, pLabelSize, pPos);
@@ -64,6 +65,14 @@ public class SynSlider extends SynParam {
 		fController = pController;
 	}
 
+	/**
+	 * Added to the controller in the Csound variable name: 0 for ic0..ic15 (HPK), 1 for a Csound-text
+	 * instrument's ic1..ic16.
+	 */
+	public void setControllerOffset(int pOffset) {
+		fControllerOffset = pOffset;
+	}
+
 	public int getPixelFromValue() {
 		return (int) Math.round((fValue - fMin) / (fMax - fMin) * fMaxPixel);
 	}
@@ -84,7 +93,7 @@ public class SynSlider extends SynParam {
 	 */
 	public String toString() {
 		if (fController != -1) {
-			return "ic" + fController;
+			return "ic" + (fController + fControllerOffset);
 		}
 		return BigDecimal.valueOf(getValueAsParameter()).toPlainString();
 	}

@@ -16,11 +16,11 @@ public class Vco extends SoundGenerator {
 		SynChoice waveType = (SynChoice) getSynParam(kOnde);
 		SynParam pw = getSynParam(kPw);
 		SynBooleanSlider pwModulator = (SynBooleanSlider) getSynParam(kPwMod);
-		// When enabled, the pulse width becomes an expression adding kmodul11 scaled by the
-		// slider, e.g. "0.5 + kmodul11 * 0.3".
+		// When enabled, the pulse width becomes an expression adding kmodul1 scaled by the
+		// slider, e.g. "0.5 + kmodul1 * 0.3".
 		if (pwModulator.getState()) {
 			destination.println("aout" + moduleNumber + " vco kamp, kpitch, "
-					+ (waveType.getIndex() + 1) + ", " + pw + " + kmodul11 * "
+					+ (waveType.getIndex() + 1) + ", " + pw + " + kmodul1 * "
 					+ pwModulator + ", 3, 1/ipitch" + moduleNumber);
 		} else {
 			destination.println("aout" + moduleNumber + " vco kamp, kpitch, "

@@ -86,6 +86,11 @@ public class RingModulationView extends TransformerView {
 			createContent();
 		}
 		vOscInput2.setSelected(r.isOscillatorAsInput2());
+		// In one group, only selecting a toggle deselects the other.
+		vSoundGenInput2.setSelected(!r.isOscillatorAsInput2());
+		for (int i = 0; i < 4; i++) {
+			vInput2[i].setSelected((r.getInput2() & HPKInstrument.kSource[i]) == HPKInstrument.kSource[i]);
+		}
 		showUI();
 		// The rows sit 20 pixels apart at y 20, 40 and 60, below the input toggles.
 		vOndes.refreshContent(0, 20, r.getSynParam("onde"));

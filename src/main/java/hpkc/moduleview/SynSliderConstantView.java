@@ -109,7 +109,8 @@ public class SynSliderConstantView extends SynParamView {
 	 * constant.
 	 */
 	public void stateChanged(JComponent action, ChangeEvent event) {
-		if (action == vConstantValue) {
+		// Locked refreshes set the slider from the value; reading it back would round the value.
+		if (action == vConstantValue && !isLocked()) {
 			int i = vConstantValue.getValue();
 			SynSliderConstant slider = getSynSliderConstant();
 			slider.setValueFromPixel(i);

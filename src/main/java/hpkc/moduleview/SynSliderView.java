@@ -129,7 +129,8 @@ public class SynSliderView extends SynParamView {
 	}
 
 	public void stateChanged(JComponent action, ChangeEvent event) {
-		if (action == vConstantValue) {
+		// Locked refreshes set the slider from the value; reading it back would round the value.
+		if (action == vConstantValue && !isLocked()) {
 			int i = vConstantValue.getValue();
 			SynSlider slider = getSynSlider();
 			slider.setValueFromPixel(i);

@@ -810,6 +810,7 @@ public class HPKInstrument extends Instrument {
 		// transformer, matching the test in handleGenerateFunctions.
 		if ((fOutput & kSource[4]) == kSource[4] || (fTransformerIn & kSource[4]) == kSource[4]) {
 			getCrossMorphing().generate(pPrw);
+			pPrw.println("aoutcm = aoutcm * " + crossMorphingAmp);
 		}
 
 		if (vGenerated) { // Générer les routages

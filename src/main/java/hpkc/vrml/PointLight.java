@@ -36,9 +36,9 @@ public class PointLight extends VrmlObject {
         ISFColor color = (ISFColor) getVrmlParam(kColor);
         ISFFloat intensity = (ISFFloat) getVrmlParam(kIntensity);
 
-        // The DEF name HpkcObj plus the 1-based index is the node that interpolator routes target
-        // by default.
-        writer.println("  DEF HpkcObj" + (getIndex() + 1) + " PointLight {");
+        // The DEF name HpkcLight plus the 1-based index is the node that the interpolator routes
+        // target; HpkcObj names the enclosing Transform.
+        writer.println("  DEF HpkcLight" + (getIndex() + 1) + " PointLight {");
         writer.println("    radius " + radius);
         writer.println("    location " + location);
         writer.println("    color " + color);
@@ -59,9 +59,9 @@ public class PointLight extends VrmlObject {
     public void handleCreateNew() {
         addVrmlParam(new SFFloat(kRadius, 1.0));
         // The default light is white at the origin, with radius and intensity 1.
-        addVrmlParam(new ISFColor(kColor, "ILightColor", "HpkcObj", "color", 1.0, 1.0, 1.0));
-        addVrmlParam(new ISFVec3f(kLocation, "ILightPosition", "HpkcObj", "location", 0.0, 0.0, 0.0));
-        addVrmlParam(new ISFFloat(kIntensity, "IIntensity", "HpkcObj", "intensity", 1.0));
+        addVrmlParam(new ISFColor(kColor, "ILightColor", "HpkcLight", "color", 1.0, 1.0, 1.0));
+        addVrmlParam(new ISFVec3f(kLocation, "ILightPosition", "HpkcLight", "location", 0.0, 0.0, 0.0));
+        addVrmlParam(new ISFFloat(kIntensity, "IIntensity", "HpkcLight", "intensity", 1.0));
     }
 
 } /* PointLight

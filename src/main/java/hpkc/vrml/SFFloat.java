@@ -1,5 +1,8 @@
 package hpkc.vrml;
 
+import hpkc.vrml.view.SFFloatView;
+import hpkc.vrml.view.VrmlParamView;
+
 /**
  * A plain VRML SFFloat value.
  */
@@ -10,6 +13,10 @@ public class SFFloat extends VrmlParam {
 
 	public SFFloat() {
 		super();
+	}
+
+	public VrmlParamView createView() {
+		return new SFFloatView();
 	}
 
 	public SFFloat(String pName, double pValue) {

@@ -1,5 +1,8 @@
 package hpkc.vrml;
 
+import hpkc.vrml.view.SFIntChoiceView;
+import hpkc.vrml.view.VrmlParamView;
+
 /**
  * A choice of one index among a fixed number of entries.
  */
@@ -14,6 +17,10 @@ public class SFIntChoice extends VrmlParam {
 
 	public SFIntChoice() {
 		super();
+	}
+
+	public VrmlParamView createView() {
+		return new SFIntChoiceView();
 	}
 
 	public SFIntChoice(String pName, int pNumberOfChoices, int pIndex) {

@@ -1,5 +1,8 @@
 package hpkc.vrml;
 
+import hpkc.vrml.view.SFMultiColorsView;
+import hpkc.vrml.view.VrmlParamView;
+
 /**
  * Four colours and two angles of a VRML Background: sky colours 0-1 with sky angle 0, ground
  * colours 2-3 with ground angle 1 (radians).
@@ -14,6 +17,10 @@ public class SFMultiColors extends VrmlParam {
 
 	public SFMultiColors() {
 		super();
+	}
+
+	public VrmlParamView createView() {
+		return new SFMultiColorsView();
 	}
 
 	public SFMultiColors(String pName) {

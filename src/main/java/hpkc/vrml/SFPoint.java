@@ -1,5 +1,8 @@
 package hpkc.vrml;
 
+import hpkc.vrml.view.SFPointView;
+import hpkc.vrml.view.VrmlParamView;
+
 /**
  * A plain VRML point (SFVec3f value).
  */
@@ -12,6 +15,10 @@ public class SFPoint extends VrmlParam {
 
 	public SFPoint() {
 		super();
+	}
+
+	public VrmlParamView createView() {
+		return new SFPointView();
 	}
 
 	public SFPoint(String pName, double pX, double pY, double pZ) {

@@ -514,6 +514,7 @@ public class Scene implements Serializable
 		text = "          }";		    		pw.println(text);
 		// Second choice: downloaded world
 		text = "          Transform {";	pw.println(text);	
+		text = "            children [";	pw.println(text);
 		
 		// Inline world -----------------------
 		if ( getIncludeWorld() )
@@ -521,7 +522,6 @@ public class Scene implements Serializable
 			text = "# User world"; pw.println(text);
 			text = "Inline { url \"file://" + getWorldToInclude() + "\" }"; pw.println(text);
 	  }
-		text = "            children [";	pw.println(text);
 		  	
   	// Generate user Vrml objects -----------------------
   	pw.println("#-------- template generation begin");

@@ -24,7 +24,7 @@ public class VrmlMidiColor extends VrmlMidiCtrl {
 
 		VrmlMidiLayer vml = xci.getMidiLayerAt(getPerformance(), getLayer());
 
-		double eventRange = 0;
+		int eventRange = 0;
 		switch (getMidiMsgType()) {
 			case VrmlMidiCtrl.kVel :
 				// With the layer defaults (0 to 127) this gives 127; a layer whose high equals its
@@ -78,7 +78,7 @@ public class VrmlMidiColor extends VrmlMidiCtrl {
 		out.println("  field 	SFColor 	baseColor IS baseColor");
 		out.println("  field 	SFColor 	maxColor IS maxColor");
 		out.println("  field	SFInt32     eventRange IS eventRange");
-		out.println("  field	SFInt32		prevVal 0");
+		out.println("  field	SFInt32		preVal 0");
 		out.println("  field	SFInt32		c 0");
 		out.println("  eventOut SFColor		color IS color");
 		out.println("  field	SFBool	    trigger IS trigger");

@@ -37,7 +37,7 @@ public class VrmlMidiSFVect3f
     VrmlMidiLayer mLayer = scene.getMidiLayerAt( getPerformance(), getLayer() );
 
     // Stays 0 for any message type other than 0, 1 or 2, and the script then divides by zero.
-    double eventRange = 0;
+    int eventRange = 0;
 
     // 0: velocity, 1: note, 2: controller
     switch ( getMidiMsgType() )
@@ -113,7 +113,7 @@ public class VrmlMidiSFVect3f
     out.println("  field    SFFloat tzDelta IS tzDelta");
     out.println("  field    SFBool  trigger IS trigger");
     out.println("  field \tSFInt32\teventRange IS eventRange");
-    out.println("  field    SFInt32 prevVal 0");
+    out.println("  field    SFInt32 preVal 0");
     out.println("  field    SFFloat tx 1");
     out.println("  field    SFFloat ty 1");
     out.println("  field    SFFloat tz 1");

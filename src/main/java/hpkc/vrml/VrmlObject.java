@@ -3,6 +3,7 @@ package hpkc.vrml;
 import hpkc.common.CSoundComposer;
 import hpkc.common.Score;
 import hpkc.db.ItemDescription;
+import hpkc.midifile.MidiTool;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -96,11 +97,11 @@ public class VrmlObject
           psParam = aComposer.getScene().getMultipleSoundParamAt( i - 1, numberStructures );
 
           // Emitted only when the sound follows an object, that object is this one, and the
-          // structure at that same index is active.
+          // sound's structure is active.
           if ( ( psParam.followObject ) && ( psParam.objectIndex == getIndex() ) &&
-               ( aComposer.getScore().getStructure( psParam.objectIndex ).isActive() ) )
+               ( aComposer.getScore().getStructure( i - 1 ).isActive() ) )
           {
-              out.println( "Sound {" );
+              out.println( "DEF Sound" + i + " Sound {" );
               out.println( "  source DEF Structures_Sound" + i + " AudioClip {" );
               // The file name is the composer name, the structure number and the wave extension,
               // e.g. name + 3 + extension.
@@ -109,12 +110,19 @@ public class VrmlObject
               out.println( "    startTime 0 " );
               out.println( "    stopTime 1 " );
               out.println( "  }" );
+              if ( psParam.isControlVolume() )
+                  out.println( "  intensity 0" );
               out.println( "  location " + psParam.x + " " + psParam.y + " " + psParam.z );
               out.println( "  minFront " + psParam.minFront );
               out.println( "  maxFront " + psParam.maxFront );
               out.println( "  minBack " + psParam.minBack );
               out.println( "  maxBack " + psParam.maxBack );
               out.println( "}" );
+              // The MIDI volume routes of Scene.generateRoutes name this controller.
+              VrmlMidiCtrl vmc = psParam.getMidiController();
+              if ( psParam.isControlVolume() )
+                  out.println( "DEF MidiControllerOnSound" + i + " MidiControllerOnSound { ctrlType " + ( vmc.getMidiCtrlType() == 0
+                      ? vmc.getCtrlValue() : MidiTool.kCtrls[vmc.getMidiCtrlType() + 1] ) + " }" );
           }
         }
     }

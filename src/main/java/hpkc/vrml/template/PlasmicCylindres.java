@@ -56,6 +56,7 @@ public class PlasmicCylindres extends VrmlTemplate
         out.println("  ]");
         out.println("}");
         out.println("DEF ScriptTexture Script {");
+        out.println("  directOutput TRUE");
         out.println("  eventIn  SFVec3f moveTexture");
         out.println("  field    SFVec2f coords 0 0");
         // The Script holds a reference to the DEF TextureTransform above, so that name must stay

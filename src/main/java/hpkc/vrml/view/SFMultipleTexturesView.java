@@ -54,7 +54,7 @@ public void browse()
 	// The chooser opens in the images directory; currentDirectory is not used.
 	theFileChooser = new JFileChooser(VrmlParams.getImagesDirectory());
 	theFileChooser.setFileFilter(new ImageFileFilter());
-	theFileChooser.add(new ImageFilePreviewer(theFileChooser));
+	theFileChooser.setAccessory(new ImageFilePreviewer(theFileChooser));
 	theFileChooser.setPreferredSize(new Dimension(600, 500));
 	theFileChooser.setDialogTitle("Select an image file");
 	returnVal = theFileChooser.showOpenDialog(this);

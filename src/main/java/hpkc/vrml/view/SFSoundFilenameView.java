@@ -45,7 +45,7 @@ public void browse()
 	// image previewer; currentDirectory is not used.
 	theFileChooser = new JFileChooser(VrmlParams.getImagesDirectory());
 	theFileChooser.setFileFilter(new SoundFileFilter());
-	theFileChooser.add(new ImageFilePreviewer(theFileChooser));
+	theFileChooser.setAccessory(new ImageFilePreviewer(theFileChooser));
 	theFileChooser.setPreferredSize(new Dimension(600, 500));
 	theFileChooser.setDialogTitle("Select a sound file");
 	returnVal = theFileChooser.showOpenDialog(this);

@@ -47,7 +47,7 @@ public void browse()
 	currentDirectory = new File(".");
 	theFileChooser = new JFileChooser(VrmlParams.getImagesDirectory());
 	theFileChooser.setFileFilter(new ImageFileFilter());
-	theFileChooser.add(new ImageFilePreviewer(theFileChooser));
+	theFileChooser.setAccessory(new ImageFilePreviewer(theFileChooser));
 	theFileChooser.setPreferredSize(new Dimension(600, 500));
 	theFileChooser.setDialogTitle("Select an image file");
 	returnVal = theFileChooser.showOpenDialog(this);

@@ -8,15 +8,21 @@ import hpkc.vrml.VrmlObject;
 
 import java.awt.Rectangle;
 
+import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 
 /**
  * The scene editor: tabs for the template, the objects, the sound, the MIDI layers and the scene
- * settings. Bounds must be set before createContent.
+ * settings. Bounds must be set before createContent. The objects tab has a button that returns
+ * from an object's view to the list of objects.
  */
 public class SceneView extends CompositePanel {
+	private static final long serialVersionUID = 1L;
+
 	private CompositionView vParent;
 	private Scene fScene;
+	private CSoundComposer fComposer;
 
 	private JTabbedPane vTabbedPane;
 	private TemplatePage vTemplatePage;
@@ -24,6 +30,7 @@ public class SceneView extends CompositePanel {
 	private SoundPage vSoundPage;
 	private MidiLayersPage vMidiLayersPage;
 	private SettingsVrmlView vSettingsVrmlView;
+	private JButton vObjectsList;
 
 	public void createContent(CompositionView pParent) {
 		vParent = pParent;
@@ -42,6 +49,9 @@ public class SceneView extends CompositePanel {
 		vObjectsPage.setBounds(0, 0, w, h);
 		vObjectsPage.createContent();
 		vTabbedPane.addTab("Objects", vObjectsPage);
+		vObjectsList = createTextButton(w - 130, 0, 120, 18, "Objects list");
+		vObjectsList.setFont(kSmallFont);
+		vObjectsPage.add(vObjectsList);
 
 		vSoundPage = new SoundPage();
 		vSoundPage.setBounds(0, 0, w, h);
@@ -59,9 +69,20 @@ public class SceneView extends CompositePanel {
 		vTabbedPane.addTab("Settings", vSettingsVrmlView);
 	}
 
+	/**
+	 * Back from an object's view to the list of objects.
+	 */
+	public void performCommand(JComponent pComponent) {
+		if (pComponent == vObjectsList) {
+			vObjectsPage.showVrmlObjectView(false);
+			vObjectsPage.refreshContent(fScene, fComposer);
+		}
+	}
+
 	public void refreshContent(Scene pScene, CSoundComposer pComposer) {
 		lock();
 		fScene = pScene;
+		fComposer = pComposer;
 		vTemplatePage.refreshContent(pScene, pComposer);
 		vObjectsPage.showVrmlObjectView(false);
 		vObjectsPage.refreshContent(pScene, pComposer);
