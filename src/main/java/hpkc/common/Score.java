@@ -1,5 +1,7 @@
 package hpkc.common;
 
+import hpkc.midifile.MidiTool;
+
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Serializable;
@@ -9,8 +11,6 @@ import java.util.Vector;
 import javax.sound.midi.InvalidMidiDataException;
 import javax.sound.midi.Sequence;
 import javax.sound.midi.Track;
-
-import hpkc.midifile.MidiTool;
 
 /**
  * The structures of a document in order, and the score length. Generation computes every active

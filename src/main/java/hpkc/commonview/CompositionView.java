@@ -59,6 +59,9 @@ public class CompositionView extends CompositePanel {
 	private CSoundComposer fComposer;
 	private int fBarX = 2;
 	private Vector fClips = new Vector();
+	private Vector vCommands = new Vector();
+	private JDialog vCsoundDialog;
+	private JTextArea vCsoundOutput;
 
 	private JComponent vCurrentView;
 	private SynopticView vSynopticView;
@@ -127,7 +130,24 @@ public class CompositionView extends CompositePanel {
 		fBarX += w + 2;
 		lButton.setFont(kSmallFont);
 		lButton.setMargin(new Insets(0, 2, 0, 2));
+		vCommands.addElement(lButton);
 		return lButton;
+	}
+
+	/**
+	 * Another look and feel gives the command buttons other sizes: they are placed again from
+	 * their preferred widths, and the view asks for the width they take.
+	 */
+	public void doLayout() {
+		int x = 2;
+		for (Enumeration e = vCommands.elements(); e.hasMoreElements();) {
+			JButton lButton = (JButton) e.nextElement();
+			Dimension lSize = lButton.getPreferredSize();
+			int h = Math.min(lSize.height, kContentBounds.y - 4);
+			lButton.setBounds(x, (kContentBounds.y - h) / 2, lSize.width, h);
+			x += lSize.width + 2;
+		}
+		setPreferredSize(new Dimension(Math.max(kContentBounds.width, x), kContentBounds.y + kContentBounds.height));
 	}
 
 	public CSoundComposer getComposer() {
@@ -142,9 +162,7 @@ public class CompositionView extends CompositePanel {
 
 	public void performCommand(JComponent pComponent) {
 		if (pComponent == vNew) {
-			HPKSynthe lComposer = new HPKSynthe();
-			lComposer.createNew(System.getProperty("user.dir") + File.separator + "untitled");
-			setComposer(lComposer);
+			newComposition();
 		} else if (pComponent == vOpen) {
 			open();
 		} else if (pComponent == vSave) {
@@ -155,8 +173,9 @@ public class CompositionView extends CompositePanel {
 		} else if (pComponent == vSaveAs) {
 			saveAs();
 		} else if (pComponent == vGenerate) {
-			if (generate())
-				showMessage("Generated " + fComposer.getOrchestraFileName() + " and its score.", false);
+			Vector lFiles = generate();
+			if (lFiles != null)
+				showMessage("Generated " + String.join(", ", lFiles), false);
 		} else if (pComponent == vRunCsound) {
 			runCsound();
 		} else if (pComponent == vPlay) {
@@ -178,6 +197,15 @@ public class CompositionView extends CompositePanel {
 			vSynopticView.refreshContent(fComposer);
 			showView(vSynopticView);
 		}
+	}
+
+	/**
+	 * New: an untitled document in the working directory.
+	 */
+	public void newComposition() {
+		HPKSynthe lComposer = new HPKSynthe();
+		lComposer.createNew(System.getProperty("user.dir") + File.separator + "untitled");
+		setComposer(lComposer);
 	}
 
 	/**
@@ -206,13 +234,13 @@ public class CompositionView extends CompositePanel {
 	}
 
 	/**
-	 * Hides the view shown until now and shows pView. Leaving the settings writes the module
-	 * database, which holds the program paths.
+	 * Hides the view shown until now and shows pView. Leaving the settings or the scene writes the
+	 * module database, which holds the program paths.
 	 */
 	private void showView(JComponent pView) {
 		if (vCurrentView != null && vCurrentView != pView) {
 			vCurrentView.setVisible(false);
-			if (vCurrentView == vSettingsPanel)
+			if (vCurrentView == vSettingsPanel || vCurrentView == vSceneView)
 				saveDb();
 		}
 		vCurrentView = pView;
@@ -322,34 +350,67 @@ public class CompositionView extends CompositePanel {
 		lChooser.setDialogTitle("Open a composition");
 		if (lChooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
 			return;
+		if (!openComposition(lChooser.getSelectedFile()))
+			showMessage("Cannot open " + lChooser.getSelectedFile(), true);
+	}
+
+	/**
+	 * Reads the document pFile and shows it; false when it cannot be read.
+	 */
+	public boolean openComposition(File pFile) {
 		HPKSynthe lComposer = new HPKSynthe();
-		String lPath = withoutExtension(lChooser.getSelectedFile());
-		if (lComposer.restore(lPath))
-			setComposer(lComposer);
-		else
-			showMessage("Cannot open " + lPath + lComposer.getExtension(), true);
+		if (!lComposer.restore(withoutExtension(pFile)))
+			return false;
+		setComposer(lComposer);
+		return true;
 	}
 
 	private void saveAs() {
 		JFileChooser lChooser = createChooser();
 		lChooser.setDialogTitle("Save the composition");
-		if (lChooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)
-			return;
-		fComposer.setFileName(withoutExtension(lChooser.getSelectedFile()));
+		if (lChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
+			saveCompositionAs(lChooser.getSelectedFile());
+	}
+
+	/**
+	 * The document takes the name of pFile (with or without extension) and is written there.
+	 */
+	public void saveCompositionAs(File pFile) {
+		fComposer.setFileName(withoutExtension(pFile));
 		fComposer.save();
 		refreshTitle();
 	}
 
 	/**
-	 * Writes the Csound, MIDI and scene files; a failure is shown and false returned.
+	 * Writes the Csound, MIDI and scene files and returns their names.
 	 */
-	private boolean generate() {
+	public Vector generateFiles() throws Exception {
+		fComposer.generate();
+		Vector lFiles = new Vector();
+		lFiles.addElement(fComposer.getOrchestraFileName());
+		String lExtension = fComposer.getSettings().getWaveTypeExtension();
+		for (Enumeration e = getSoundFileNames().elements(); e.hasMoreElements();) {
+			String lSound = (String) e.nextElement();
+			lFiles.addElement(lSound.substring(0, lSound.length() - lExtension.length()) + ".sco");
+		}
+		if (fComposer.getSettings().getSettingsMidiFile().getGeneration())
+			lFiles.addElement(fComposer.getWavFileName() + ".mid");
+		if (fComposer.getScene().getGeneration()) {
+			lFiles.addElement(fComposer.getWavFileName() + ".html");
+			lFiles.addElement(fComposer.getWavFileName() + ".wrl");
+		}
+		return lFiles;
+	}
+
+	/**
+	 * The command's generation: a failure is shown and null returned.
+	 */
+	private Vector generate() {
 		try {
-			fComposer.generate();
-			return true;
+			return generateFiles();
 		} catch (Exception e) {
 			showMessage("Generation failed: " + e, true);
-			return false;
+			return null;
 		}
 	}
 
@@ -425,7 +486,7 @@ public class CompositionView extends CompositePanel {
 				BufferedReader lReader = new BufferedReader(new InputStreamReader(lProcess.getInputStream()));
 				String lLine;
 				while ((lLine = lReader.readLine()) != null)
-					appendLater(pOutput, lLine + "\n");
+					appendLater(pOutput, lLine.replaceAll("\u001B\\[[;\\d]*m", "") + "\n");
 				int lResult = lProcess.waitFor();
 				appendLater(pOutput, "Exit code " + lResult + "\n");
 				if (lResult != 0)
@@ -457,19 +518,22 @@ public class CompositionView extends CompositePanel {
 			showSettings();
 			return;
 		}
-		if (!generate())
+		if (generate() == null)
 			return;
 		final Vector lCommands = buildCsoundCommands(lProgram);
-		final JTextArea lOutput = new JTextArea();
-		lOutput.setEditable(false);
-		JDialog lDialog = new JDialog((Frame) fFrame, "Csound", false);
-		lDialog.getContentPane().add(new JScrollPane(lOutput));
-		lDialog.setSize(640, 400);
-		lDialog.setLocationRelativeTo(this);
-		lDialog.setVisible(true);
+		if (vCsoundDialog == null) {
+			vCsoundOutput = new JTextArea();
+			vCsoundOutput.setEditable(false);
+			vCsoundDialog = new JDialog((Frame) fFrame, "Csound", false);
+			vCsoundDialog.getContentPane().add(new JScrollPane(vCsoundOutput));
+			vCsoundDialog.setSize(640, 400);
+			vCsoundDialog.setLocationRelativeTo(this);
+		}
+		vCsoundOutput.setText("");
+		vCsoundDialog.setVisible(true);
 		new Thread() {
 			public void run() {
-				runCommands(lCommands, lOutput);
+				runCommands(lCommands, vCsoundOutput);
 			}
 		}.start();
 	}
@@ -496,7 +560,7 @@ public class CompositionView extends CompositePanel {
 			Db lDb = Db.getDb();
 			if (lDb.getUseExternalPlayer() && lDb.getExternalPlayer() != null) {
 				lFiles.insertElementAt(lDb.getExternalPlayer(), 0);
-				new ProcessBuilder((String[]) lFiles.toArray(new String[lFiles.size()])).directory(getDocumentFolder()).start();
+				new ProcessBuilder((String[]) lFiles.toArray(new String[lFiles.size()])).directory(getDocumentFolder()).inheritIO().start();
 				return;
 			}
 			for (Enumeration e = lFiles.elements(); e.hasMoreElements();) {
@@ -507,7 +571,7 @@ public class CompositionView extends CompositePanel {
 			for (Enumeration e = fClips.elements(); e.hasMoreElements();)
 				((Clip) e.nextElement()).start();
 		} catch (Exception e) {
-			showMessage("Cannot play: " + e, true);
+			showMessage("Cannot play: " + e.getMessage(), true);
 		}
 	}
 
@@ -523,7 +587,7 @@ public class CompositionView extends CompositePanel {
 				showMessage(lFile + " does not exist: turn the scene generation on and generate.", true);
 				return;
 			}
-			new ProcessBuilder(lBrowser, lFile).directory(getDocumentFolder()).start();
+			new ProcessBuilder(lBrowser, lFile).directory(getDocumentFolder()).inheritIO().start();
 		} catch (LoadException | IOException e) {
 			showMessage("Cannot show the scene: " + e, true);
 		}

@@ -19,8 +19,8 @@ public class SettingParamPanel extends CompositePanel {
 	private JTextField vValue;
 
 	public void createContent(String pLabel) {
-		vEnable = createTextCheckBox(0, 5, 120, 20, pLabel);
-		vValue = createTextField(125, 5, 260, 20, null, null);
+		vEnable = createTextCheckBox(0, 5, 140, 20, pLabel);
+		vValue = createTextField(145, 5, 240, 20, null, null);
 	}
 
 	public void performCommand(JComponent pComponent) {

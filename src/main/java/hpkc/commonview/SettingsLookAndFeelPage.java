@@ -2,7 +2,7 @@ package hpkc.commonview;
 
 import hpkc.common.Settings;
 
-import java.awt.Component;
+import java.awt.Window;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
@@ -14,7 +14,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
- * Settings page listing the installed looks and feels; choosing one applies it to the frame.
+ * Settings page listing the installed looks and feels; choosing one applies it to the frame,
+ * which takes the size its new controls ask for.
  */
 public class SettingsLookAndFeelPage extends CompositePanel {
 
@@ -48,9 +49,11 @@ public class SettingsLookAndFeelPage extends CompositePanel {
 			return;
 		try {
 			UIManager.setLookAndFeel((String) fClassNames.elementAt(i));
-			Component lWindow = fFrame != null ? fFrame : SwingUtilities.getWindowAncestor(this);
-			if (lWindow != null)
+			Window lWindow = fFrame != null ? fFrame : SwingUtilities.getWindowAncestor(this);
+			if (lWindow != null) {
 				SwingUtilities.updateComponentTreeUI(lWindow);
+				lWindow.pack();
+			}
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(this, e.toString(), "Look and feel", JOptionPane.ERROR_MESSAGE);
 		}

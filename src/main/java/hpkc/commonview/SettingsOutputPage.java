@@ -120,8 +120,8 @@ public class SettingsOutputPage extends CompositePanel {
         vWav = createRadioButton(140, 30, 100, 20, "Wav",group2);
         vAiff = createRadioButton(140, 50, 100, 20, "Aiff",group2);
 
-        vUseExternalPlayer = createTextCheckBox(20, 75, 120, 20, "External player");
-        vExternalPlayer = createTextField(140, 75, 390, 18, null, null);
+        vUseExternalPlayer = createTextCheckBox(20, 75, 140, 20, "External player");
+        vExternalPlayer = createTextField(160, 75, 370, 18, null, null);
         vExternalPlayer.setEditable(false);
         vBrowseExternalPlayer = createImageButton(540, 75, "images/browse", "browse");
 
@@ -142,8 +142,8 @@ public class SettingsOutputPage extends CompositePanel {
         vAudio.createContent("Real time audio");
 
         // other custom command settings
-        vOther = createTextCheckBox(20, 220, 60, 20, "Other");
-        vOtherValue = createTextField(80, 220, 280, 20, null, null);
+        vOther = createTextCheckBox(20, 220, 140, 20, "Other");
+        vOtherValue = createTextField(165, 220, 240, 20, null, null);
 
         vSampleRate = createTextField2(250, 30, 60, 20, null, 100,
                 "sample rate");

@@ -72,6 +72,9 @@ public class CsoundInstrumentTextView extends CompositePanel
 				lContent = new String();
 				BufferedReader lReader = new BufferedReader (new InputStreamReader (new FileInputStream (lFile)));
 				String lString = null;
+				// The imported lines start on a line of their own, not at the end of the last one.
+				if (vText.getText().length() > 0 && !vText.getText().endsWith("\n"))
+					vText.append ("\n");
 				// readLine strips line endings, so a newline is added back after each line.
 				while ((lString = lReader.readLine()) != null) {
 					vText.append (lString);

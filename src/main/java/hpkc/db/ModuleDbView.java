@@ -31,13 +31,13 @@ public class ModuleDbView extends CompositePanel {
 			DbItem lItem = (DbItem) lEnum.nextElement();
 			JLabel lDescription;
 			try {
-				lDescription = createLabel(10, y, 250, 20, lItem.getDescription(), null);
+				lDescription = createLabel(10, y, 300, 20, lItem.getDescription(), lItem.getDescription());
 			} catch (ModuleCreationException e) {
-				lDescription = createLabel(10, y, 250, 20, "unavailable", null);
+				lDescription = createLabel(10, y, 300, 20, "unavailable", null);
 				lDescription.setForeground(Color.gray);
 			}
 			lDescription.setHorizontalAlignment(SwingConstants.LEFT);
-			createLabel(270, y, 300, 20, lItem.getClassName(), null).setHorizontalAlignment(SwingConstants.LEFT);
+			createLabel(320, y, 360, 20, lItem.getClassName(), null).setHorizontalAlignment(SwingConstants.LEFT);
 			y += 20;
 		}
 		unLock();

@@ -78,6 +78,7 @@ public class SoundSource implements Serializable {
 	/**
 	 * Writes ipitchN, iampN, the accepted modulators (kmodul1/2), kmod, kfco, kpitch, kamp, then the
 	 * generator's aoutN. kmod/kfco (modulators 1/2 on pitch) are relative offsets, 0 when unused.
+	 * kamp does not read iampN, since FilterFormant later sets iamp1..5 to its formant levels.
 	 */
 	public void generate(PrintWriter pOut, int pInstrumentIndex) throws IOException {
 		pOut.println();
@@ -101,10 +102,10 @@ public class SoundSource implements Serializable {
 		pOut.println("kpitch = ipitch" + fIndex + " * (1 + kmod + kfco)");
 		if (fGenerator.acceptEnveloppe()) {
 			pOut.println("kenv linen 1, " + fEnveloppe.getSynParam(kAttack) + ", p3, " + fEnveloppe.getSynParam(kRelease));
-			pOut.println("kamp = kenv * iamp" + fIndex + " * (1 + " + modulation(SoundGenerator.kModulator1Amp, 1)
+			pOut.println("kamp = kenv * (1 + " + modulation(SoundGenerator.kModulator1Amp, 1)
 					+ " + " + modulation(SoundGenerator.kModulator2Amp, 2) + ")");
 		} else {
-			pOut.println("kamp = iamp" + fIndex);
+			pOut.println("kamp = 1");
 		}
 		fGenerator.generate(pOut, fIndex, pInstrumentIndex);
 	}

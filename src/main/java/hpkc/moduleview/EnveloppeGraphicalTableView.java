@@ -42,6 +42,7 @@ public class EnveloppeGraphicalTableView extends ModuleView {
 		pts.addElement(getEnveloppe().getPoints());
 		// The single curve is edited on an x range of 0 to 512 and a y range of 0 to 1.
 		editor.refreshContent(pts, 0.0, 512.0, 0.0, 1.0);
+		unLock();
 	}
 
 	public void setEnveloppe(EnveloppeGraphicTable newV) {

@@ -41,10 +41,11 @@ public class ModuleCatalogueTest {
 		for (Enumeration g = Db.getDb().enumGroups(); g.hasMoreElements();) {
 			DbGroup lGroup = (DbGroup) g.nextElement();
 			for (Enumeration i = lGroup.enumItems(); i.hasMoreElements();) {
-				String lClass = ((DbItem) i.nextElement()).getClassName();
-				Object lObject = Class.forName(lClass).getDeclaredConstructor().newInstance();
-				String lDescription = ((hpkc.db.ItemDescription) lObject).getDescription();
+				DbItem lItem = (DbItem) i.nextElement();
+				String lClass = lItem.getClassName();
+				String lDescription = lItem.getDescription();
 				assertTrue(lClass, lDescription != null && lDescription.length() > 0);
+				Object lObject = Class.forName(lClass).getDeclaredConstructor().newInstance();
 				if (!(lObject instanceof Module))
 					continue;
 				HPKSynthe lComposer = new HPKSynthe();

@@ -1,0 +1,252 @@
+package hpkc.synthe;
+
+import static org.junit.Assert.*;
+
+import hpkc.common.Effect;
+import hpkc.common.GlobalEffect;
+import hpkc.csoundsynthe.CsoundInstrument;
+import hpkc.effect.Reverb6Delay;
+import hpkc.module.AFilter;
+import hpkc.module.EnveloppeGraphicTable;
+import hpkc.module.FM;
+import hpkc.module.FilterE;
+import hpkc.module.Granular;
+import hpkc.module.Module;
+import hpkc.module.SoundGenerator;
+import hpkc.module.SoundSource;
+import hpkc.module.SynBooleanSlider;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Enumeration;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The orchestra and tables of an HPK composition, checked with Csound: a new composition plays, the
+ * Csound-text instrument's tables and parameters, every routing with modules and effects, table
+ * numbering across instruments, modules skipped when off.
+ */
+public class HPKOrchestraTest {
+
+	@Rule
+	public TemporaryFolder fTmp = new TemporaryFolder();
+
+	private HPKSynthe newComposition(String pName) {
+		HPKSynthe lComposer = new HPKSynthe();
+		lComposer.createNew(fTmp.getRoot() + File.separator + pName);
+		for (int i = 0; i < lComposer.getStructuresNumber(); i++) {
+			lComposer.getScore().getStructure(i).setEndTime(2.0);
+		}
+		return lComposer;
+	}
+
+	private HPKInstrument instrument(HPKSynthe pComposer, int pIndex) {
+		return (HPKInstrument) pComposer.getOrchestra().getInstrument(pIndex);
+	}
+
+	/** Generates the files; returns the orchestra and score texts. */
+	private String[] generate(HPKSynthe pComposer) throws Exception {
+		pComposer.generate();
+		return new String[] { Files.readString(new File(pComposer.getOrchestraFileName()).toPath()),
+				Files.readString(new File(pComposer.getScoreFileName()).toPath()) };
+	}
+
+	private String csound(HPKSynthe pComposer, String... pOptions) throws Exception {
+		Vector<String> lCommand = new Vector<String>();
+		lCommand.add("/usr/bin/csound");
+		for (String o : pOptions)
+			lCommand.add(o);
+		lCommand.add(pComposer.getOrchestraFileName());
+		lCommand.add(pComposer.getScoreFileName());
+		Process lProcess = new ProcessBuilder(lCommand).redirectErrorStream(true).start();
+		String lOutput = new String(lProcess.getInputStream().readAllBytes());
+		assertEquals(lOutput, 0, lProcess.waitFor());
+		return lOutput;
+	}
+
+	/** The text of "instr pNumber" up to its endin. */
+	private String block(String pOrc, int pNumber) {
+		int lStart = pOrc.indexOf("instr " + pNumber + "\n");
+		return pOrc.substring(lStart, pOrc.indexOf("endin", lStart));
+	}
+
+	private int count(String pText, String pRegex) {
+		Matcher m = Pattern.compile(pRegex, Pattern.MULTILINE).matcher(pText);
+		int n = 0;
+		while (m.find())
+			n++;
+		return n;
+	}
+
+	@Test
+	public void newCompositionRendersSound() throws Exception {
+		HPKSynthe lComposer = newComposition("first");
+		instrument(lComposer, 0).setOutput(HPKInstrument.kSource[0]);
+		generate(lComposer);
+		File lWav = new File(fTmp.getRoot(), "first.wav");
+		csound(lComposer, "-d", "-W", "-o", lWav.getPath());
+		AudioInputStream lStream = AudioSystem.getAudioInputStream(lWav);
+		assertEquals(16, lStream.getFormat().getSampleSizeInBits());
+		byte[] lBytes = lStream.readAllBytes();
+		int lPeak = 0;
+		for (int i = 0; i + 1 < lBytes.length; i += 2)
+			lPeak = Math.max(lPeak, Math.abs((short) ((lBytes[i] & 0xff) | (lBytes[i + 1] << 8))));
+		assertTrue("peak " + lPeak, lPeak > 3000 && lPeak < 32767);
+	}
+
+	@Test
+	public void csoundTextInstrumentTablesAndParametersLandInItsOutput() throws Exception {
+		HPKSynthe lComposer = newComposition("text");
+		CsoundInstrument lInstr = new CsoundInstrument(1);
+		lInstr.handleCreateNew();
+		lComposer.getOrchestra().changeInstrument(lInstr);
+		lInstr.addFunction(7, "0 1024 7 0 512 1 512 0");
+		lInstr.addFunction(1, "0 8192 10 1 0.5");
+		lInstr.getParameterAt(0).useDefaultValue = false;
+		lInstr.getParameterAt(0).minimum = 0.2;
+		lInstr.getParameterAt(0).maximum = 0.8;
+		lInstr.getParameterAt(2).defaultValue = 0.5;
+		lInstr.setOrc("kenv oscili 1, 1/p3, <f7>\naout oscili kenv*ic1, cpspch(p4), <f1>");
+		lInstr.getOutput().setDirect(false);
+		lInstr.getOutput().getPan().setController(2);
+		String[] lFiles = generate(lComposer);
+		assertTrue(lFiles[1].contains("f10 0 1024 7 0 512 1 512 0\nf11 0 8192 10 1 0.5\n"));
+		String lBlock = block(lFiles[0], 2);
+		assertTrue(lBlock.contains("ic1 = p6 * ((0.8-0.2)/127)+0.2"));
+		assertTrue(lBlock.contains("ic3 = 0.5"));
+		assertTrue(lBlock.contains("ic16 = 0.0"));
+		assertTrue(lBlock.contains("kenv oscili 1, 1/p3, 10\naout oscili kenv*ic1, cpspch(p4), 11"));
+		// controller 2 of the output's pan is the instrument's third parameter
+		assertTrue(lBlock.contains("kpanl tablei ic3,2,1"));
+		csound(lComposer, "--syntax-check-only");
+	}
+
+	/**
+	 * One composition with every routing: generators, filters and modulator modules spread over the
+	 * sources, filters, pans; all five transformer orders, ring modulation by oscillator or source,
+	 * cross-morphing, effect sends and every effect on; modulation switches on.
+	 */
+	@Test
+	public void everyRoutingWithModulesAndEffectsGivesAnOrchestraCsoundAccepts() throws Exception {
+		HPKSynthe lComposer = newComposition("all");
+		Class[] lGenerators = { hpkc.module.Vco.class, FM.class, Granular.class, hpkc.module.FixedOscillator.class,
+				hpkc.module.WgPluck.class };
+		Class[] lFilters = { hpkc.module.FilterRezzy.class, hpkc.module.FilterMoogvcf.class, hpkc.module.FilterHighPass.class,
+				hpkc.module.FilterSvFilter.class, FilterE.class, hpkc.module.Filter24Moog.class, hpkc.module.FilterMoog.class,
+				hpkc.module.Filter12db.class, hpkc.module.FilterFormant.class, hpkc.module.FilterStringResonator.class };
+		Class[] lModulators = { hpkc.module.LFOEnv.class, EnveloppeGraphicTable.class };
+		int lAll = 0;
+		for (int s = 0; s < 4; s++)
+			lAll |= HPKInstrument.kSource[s];
+		int n = 0;
+		for (int i = 0; i < 8; i++) {
+			HPKInstrument lInstr = instrument(lComposer, i);
+			SoundSource[] lSources = { lInstr.getSoundSource1(), lInstr.getSoundSource2(), lInstr.getSoundSource3(),
+					lInstr.getSoundSource4() };
+			for (SoundSource s : lSources) {
+				s.setGenerator((SoundGenerator) module(lGenerators, n));
+				s.getModulator1().setModule(module(lModulators, n++));
+				s.getModulator2().setModule(module(lModulators, n));
+			}
+			lInstr.setOutput(lAll | HPKInstrument.kSource[4]);
+			lInstr.setTransformerIn(lAll | HPKInstrument.kSource[4]);
+			lInstr.getCrossMorphing().setSourceA(HPKInstrument.kSource[i % 4]);
+			lInstr.getCrossMorphing().setSourceB(HPKInstrument.kSource[(i + 1) % 4]);
+			lInstr.getFilter1().setFilter((AFilter) module(lFilters, 2 * i));
+			lInstr.getFilter2().setFilter((AFilter) module(lFilters, 2 * i + 1));
+			lInstr.getFilter1().getModulator1().setModule(module(lModulators, i + 1));
+			lInstr.getFilter1().setState(true);
+			lInstr.getFilter2().setState(true);
+			lInstr.getRingMod().setState(true);
+			lInstr.getRingMod().setOscillatorAsInput2(i % 2 == 0);
+			lInstr.getRingMod().setInput2(HPKInstrument.kSource[(i + 2) % 4]);
+			lInstr.setOrder(i % 5);
+			lInstr.setPanMod1State(true);
+			lInstr.setPanMod2State(true);
+			lInstr.getPanModulator2().setModule(module(lModulators, i + 1));
+			lInstr.setEffectBus(i % 4, true);
+		}
+		String[] lEffects = { "Delay", "DMFReverb2", "DMFReverb3", "DMFReverb4", "Reverb2", "ReverbLyon", "Distorsion",
+				"ParametricEqualization", "Flanger", "FeedbackDelay", "SopranoFormantAnimator", "TenorFormantAnimator",
+				"Ensemble", "Reverb6Delay" };
+		for (int e = 0; e < lEffects.length; e++) {
+			GlobalEffect lGlobal = (GlobalEffect) lComposer.getOrchestra().getInstrument(99 + e % 4);
+			Effect lEffect = (Effect) Class.forName("hpkc.effect." + lEffects[e]).getDeclaredConstructor().newInstance();
+			lEffect.handleCreateNew();
+			lGlobal.getEffectHolderAt(e / 4).setEffect(lEffect);
+			lGlobal.getEffectHolderAt(e / 4).setOn(true);
+		}
+		String lOrc = generate(lComposer)[0];
+		assertEquals(8, count(lOrc, "^aoutcm cross2 "));
+		assertEquals(4, count(lOrc, "^ainrm2 oscili "));
+		assertEquals(16, count(lOrc, "^; filter: "));
+		assertEquals(4, count(lOrc, "^instr 10[0-3]\nsetksmps 1"));
+		assertTrue(lOrc.contains("vco kamp, kpitch, 1, 0.0 + kmodul1 * 0.0, 3"));
+		assertFalse(lOrc.contains("kmodul11"));
+		csound(lComposer, "--syntax-check-only");
+	}
+
+	/** Class pClasses[i % length], created with its modulation switches on. */
+	private Module module(Class[] pClasses, int i) throws Exception {
+		Module lModule = (Module) pClasses[i % pClasses.length].getDeclaredConstructor().newInstance();
+		lModule.handleCreateNew();
+		for (Enumeration e = lModule.enumSynParams(); e.hasMoreElements();) {
+			Object lParam = e.nextElement();
+			if (lParam instanceof SynBooleanSlider)
+				((SynBooleanSlider) lParam).setState(true);
+		}
+		return lModule;
+	}
+
+	@Test
+	public void tableNumbersRunOnAcrossInstrumentsAndTheOrchestraReadsThem() throws Exception {
+		HPKSynthe lComposer = newComposition("tables");
+		instrument(lComposer, 0).setOutput(HPKInstrument.kSource[0]);
+		instrument(lComposer, 2).setOutput(HPKInstrument.kSource[1]);
+		String[] lFiles = generate(lComposer);
+		// each source: its two default modulators, each with a wave and an enveloppe table
+		assertEquals(8, count(lFiles[1], "^f1[0-7] "));
+		assertEquals(0, count(lFiles[1], "^f1[89] "));
+		assertTrue(block(lFiles[0], 1).contains("klfoenv\toscili\t1,1/p3,11\nkctrl oscili klfoenv, 10.0, 10\nkmodul1 = kctrl"));
+		assertTrue(block(lFiles[0], 1).contains("kctrl oscili klfoenv, 10.0, 12\nkmodul2 = kctrl"));
+		assertTrue(block(lFiles[0], 3).contains("klfoenv\toscili\t1,1/p3,15\nkctrl oscili klfoenv, 10.0, 14\nkmodul1 = kctrl"));
+		assertTrue(block(lFiles[0], 3).contains("aout2 vco "));
+	}
+
+	@Test
+	public void modulesAreSkippedWhenOff() throws Exception {
+		HPKSynthe lComposer = newComposition("off");
+		HPKInstrument lInstr = instrument(lComposer, 0);
+		lInstr.setTransformerIn(HPKInstrument.kSource[0]);
+		lInstr.getFilter2().setFilter(new FilterE());
+		lInstr.getFilter2().getFilter().handleCreateNew();
+		String[] lFiles = generate(lComposer);
+		String lBlock = block(lFiles[0], 1);
+		assertEquals(1, count(lBlock, "^; sound source"));
+		assertEquals(0, count(lBlock, "^; filter|ainrm2|kpanmod|acma"));
+		assertEquals(4, count(lFiles[1], "^f1\\d "));
+
+		lInstr.getFilter2().setState(true);
+		lInstr.getRingMod().setState(true);
+		lInstr.getRingMod().setOscillatorAsInput2(true);
+		lInstr.setPanMod1State(true);
+		lInstr.setOrder(HPKInstrument.kRF);
+		lFiles = generate(lComposer);
+		lBlock = block(lFiles[0], 1);
+		// ring modulation one table, FilterE two (it takes no modulator), pan modulator 1 two
+		assertEquals(4 + 1 + 2 + 2, count(lFiles[1], "^f[12]\\d "));
+		assertTrue(lBlock.contains("ainrm2 oscili 1.0, 440.0, 14\nasig = asig * ainrm2\n\n; filter: "));
+		assertEquals(1, count(lBlock, "^; filter: "));
+		assertEquals(1, count(lBlock, "^kpanmod = "));
+		csound(lComposer, "--syntax-check-only");
+	}
+}
