@@ -57,7 +57,6 @@ public class CompositionView extends CompositePanel {
 
 	private JFrame fFrame;
 	private CSoundComposer fComposer;
-	private int fBarX = 2;
 	private Vector fClips = new Vector();
 	private Vector vCommands = new Vector();
 	private JDialog vCsoundDialog;
@@ -122,12 +121,10 @@ public class CompositionView extends CompositePanel {
 	}
 
 	/**
-	 * Text buttons are placed from left to right, each as wide as its caption.
+	 * Text buttons of the command bar; doLayout places them.
 	 */
 	private JButton createCommandButton(String pTitle) {
-		int w = getFontMetrics(kSmallFont).stringWidth(pTitle) + 14;
-		JButton lButton = createTextButton(fBarX, 4, w, 22, pTitle);
-		fBarX += w + 2;
+		JButton lButton = createTextButton(0, 0, 0, 0, pTitle);
 		lButton.setFont(kSmallFont);
 		lButton.setMargin(new Insets(0, 2, 0, 2));
 		vCommands.addElement(lButton);
@@ -135,8 +132,8 @@ public class CompositionView extends CompositePanel {
 	}
 
 	/**
-	 * Another look and feel gives the command buttons other sizes: they are placed again from
-	 * their preferred widths, and the view asks for the width they take.
+	 * The command buttons are placed from left to right, each as wide as the look and feel asks,
+	 * and the view asks for the width they take.
 	 */
 	public void doLayout() {
 		int x = 2;
@@ -174,8 +171,12 @@ public class CompositionView extends CompositePanel {
 			saveAs();
 		} else if (pComponent == vGenerate) {
 			Vector lFiles = generate();
-			if (lFiles != null)
-				showMessage("Generated " + String.join(", ", lFiles), false);
+			if (lFiles != null) {
+				String lText = "Generated in " + getDocumentFolder() + ":";
+				for (Enumeration e = lFiles.elements(); e.hasMoreElements();)
+					lText += " " + new File((String) e.nextElement()).getName();
+				showMessage(lText, false);
+			}
 		} else if (pComponent == vRunCsound) {
 			runCsound();
 		} else if (pComponent == vPlay) {
@@ -594,7 +595,7 @@ public class CompositionView extends CompositePanel {
 	}
 
 	private void showMessage(String pText, boolean pError) {
-		JOptionPane.showMessageDialog(this, pText, "Composition", pError ? JOptionPane.ERROR_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
+		JOptionPane.showMessageDialog(this, "<html><body style='width: 400px'>" + pText, "Composition", pError ? JOptionPane.ERROR_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
 	}
 
 	private void saveDb() {

@@ -18,7 +18,7 @@ public class ConstContentView extends GeneratorContentView {
 
 	public void createContent(StructureParameterView pParent) {
 		super.createContent(pParent);
-		vValue = createTextField2(0, 0, 100, 20, "Value of every event", 40, "value");
+		vValue = createTextField2(0, 0, 100, 20, "Value of every event", 50, "value");
 	}
 
 	public void refreshContent(Generator pGenerator) {

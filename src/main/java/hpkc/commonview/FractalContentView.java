@@ -19,8 +19,8 @@ public class FractalContentView extends GeneratorContentView {
 
 	public void createContent(StructureParameterView pParent) {
 		super.createContent(pParent);
-		vLevels = createTextField2(0, 0, 60, 20, "Number of levels (1-16)", 60, "levels");
-		vRoughness = createTextField2(0, 22, 60, 20, "Weight of each level relative to the one above", 60, "roughness");
+		vLevels = createTextField2(0, 0, 60, 20, "Number of levels (1-16)", 80, "levels");
+		vRoughness = createTextField2(0, 22, 60, 20, "Weight of each level relative to the one above", 80, "roughness");
 	}
 
 	public void refreshContent(Generator pGenerator) {

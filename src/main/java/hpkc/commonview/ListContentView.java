@@ -28,9 +28,9 @@ public class ListContentView extends GeneratorContentView {
 
 	public void createContent(StructureParameterView pParent) {
 		super.createContent(pParent);
-		vValues = createTextField2(0, 0, 345, 20, "Values separated by spaces", 40, "values");
-		createLabel(0, 22, 40, 20, "mode", null);
-		vMode = createComboBox(45, 22, 100, 20);
+		vValues = createTextField2(0, 0, 335, 20, "Values separated by spaces", 50, "values");
+		createLabel(0, 22, 50, 20, "mode", null);
+		vMode = createComboBox(55, 22, 100, 20);
 		for (int i = 0; i < kModes.length; i++)
 			vMode.addItem(kModes[i]);
 	}

@@ -24,7 +24,7 @@ public class MaskContentView extends GenModBaseContentView {
 		createLabel(0, 0, 150, 20, "mask", null).setHorizontalAlignment(SwingConstants.LEFT);
 		vLow = createParamView(pParent, 10, 22, 400, 20, "L", "Low boundary");
 		vHigh = createParamView(pParent, 10, 44, 400, 20, "H", "High boundary");
-		vExponent = createTextField2(10, 66, 60, 20, "Exponent of the mapping (1 = linear)", 57, "exponent");
+		vExponent = createTextField2(10, 66, 60, 20, "Exponent of the mapping (1 = linear)", 70, "exponent");
 		unLock();
 	}
 

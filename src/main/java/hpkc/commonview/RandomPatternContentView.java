@@ -19,8 +19,8 @@ public class RandomPatternContentView extends GeneratorContentView {
 
 	public void createContent(StructureParameterView pParent) {
 		super.createContent(pParent);
-		vLength = createTextField2(0, 0, 60, 20, "Number of values in a pattern", 70, "length");
-		vRepetitions = createTextField2(0, 22, 60, 20, "Times a pattern is played before a new one", 70, "repetitions");
+		vLength = createTextField2(0, 0, 60, 20, "Number of values in a pattern", 85, "length");
+		vRepetitions = createTextField2(0, 22, 60, 20, "Times a pattern is played before a new one", 85, "repetitions");
 	}
 
 	public void refreshContent(Generator pGenerator) {

@@ -14,9 +14,9 @@ public class SegmentContentView extends GeneratorContentView {
 
 	public void createContent(StructureParameterView pParent) {
 		super.createContent(pParent);
-		createLabel(0, 0, 40, 20, "points", "time:value pairs, time in seconds from the structure start");
+		createLabel(0, 0, 50, 20, "points", "time:value pairs, time in seconds from the structure start");
 		vFunction = new SegmentFunctionView();
-		vFunction.setBounds(45, 0, 350, 20);
+		vFunction.setBounds(55, 0, 340, 20);
 		add(vFunction);
 		vFunction.createContent();
 	}

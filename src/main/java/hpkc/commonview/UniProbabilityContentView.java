@@ -17,7 +17,7 @@ public class UniProbabilityContentView extends GeneratorContentView {
 
 	public void createContent(StructureParameterView pParent) {
 		super.createContent(pParent);
-		createLabel(0, 0, 300, 20, "uniform distribution in 0..1, spread by the mask", null)
+		createLabel(0, 0, 400, 20, "uniform distribution in 0..1, spread by the mask", null)
 				.setHorizontalAlignment(SwingConstants.LEFT);
 		vProbability = new ProbabilityContentView();
 		vProbability.setBounds(0, 22, 400, 60);

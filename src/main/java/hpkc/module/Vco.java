@@ -41,7 +41,7 @@ public class Vco extends SoundGenerator {
 		init.addChoice("Square/PWM");
 		init.addChoice("Tri/Saw-Ramp-Mod");
 		addSynParam(init);
-		addSynParam(new SynSlider(kPw, 0.0, 0.0, 1.0, 400, 270, SynParam.kLeft));
+		addSynParam(new SynSlider(kPw, 0.5, 0.0, 1.0, 400, 270, SynParam.kLeft)); // 0 silences Tri/Saw-Ramp
 		createPitchModulation(250, SynParam.kLeft);
 		createAmpModulation(250, SynParam.kLeft);
 		addSynParam(new SynBooleanSlider(kPwMod, 0.0, false, 0.0, 1.0, 400, 250,

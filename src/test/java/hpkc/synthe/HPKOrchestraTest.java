@@ -190,7 +190,7 @@ public class HPKOrchestraTest {
 		assertEquals(4, count(lOrc, "^ainrm2 oscili "));
 		assertEquals(16, count(lOrc, "^; filter: "));
 		assertEquals(4, count(lOrc, "^instr 10[0-3]\nsetksmps 1"));
-		assertTrue(lOrc.contains("vco kamp, kpitch, 1, 0.0 + kmodul1 * 0.0, 3"));
+		assertTrue(lOrc.contains("vco kamp, kpitch, 1, 0.5 + kmodul1 * 0.0, 3"));
 		assertFalse(lOrc.contains("kmodul11"));
 		csound(lComposer, "--syntax-check-only");
 	}

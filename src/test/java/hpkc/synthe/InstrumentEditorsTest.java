@@ -20,6 +20,7 @@ import hpkc.module.SynSlider;
 import hpkc.module.WgPluck;
 import hpkc.moduleview.ModulatorView;
 import hpkc.moduleview.RingModulationView;
+import hpkc.moduleview.SynBooleanSliderView;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -59,7 +60,10 @@ public class InstrumentEditorsTest {
 	/** The first visible component of class pClass under pRoot, depth first. */
 	private static <T> T find(Container pRoot, Class<T> pClass) {
 		for (Component c : pRoot.getComponents()) {
-			if (pClass.isInstance(c) && c.isVisible()) {
+			if (!c.isVisible()) {
+				continue;
+			}
+			if (pClass.isInstance(c)) {
 				return pClass.cast(c);
 			}
 			if (c instanceof Container) {
@@ -94,6 +98,8 @@ public class InstrumentEditorsTest {
 		find(lView, ModulatorView.class).newModuleInstance(new EnveloppeGraphicTable());
 		lInstrument.setPanMod1State(true);
 		lInstrument.setTransformerIn(HPKInstrument.kSource[0]);
+		lView.navigationEvent("filter1");
+		find(find(lView, SynBooleanSliderView.class), JCheckBox.class).doClick();
 
 		assertTrue(lInstrument.getSoundSource1().getGenerator() instanceof FM);
 		assertTrue(lInstrument.getFilter1().getFilter() instanceof FilterMoog);
@@ -101,7 +107,8 @@ public class InstrumentEditorsTest {
 		String lOrc = orchestra();
 		assertTrue(lOrc, lOrc.contains("foscil"));
 		assertTrue(lOrc, lOrc.contains("; Moog dB LPF"));
-		assertTrue(lOrc, lOrc.contains("kmodul1"));
+		assertTrue(lOrc, lOrc.contains("kfco = kfco + (kmodul1*"));
+		assertTrue(lOrc, lOrc.contains("kctrl oscili 1, 1/p3"));
 	}
 
 	@Test

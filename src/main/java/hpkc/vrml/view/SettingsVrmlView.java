@@ -215,7 +215,6 @@ public void refreshContent(Scene aScene)
  */
 public void textChanged(JTextField src, DocumentEvent e)
 {
-	// The VRML browser field has no branch here; it is changed only through findBrowser.
 	if (src == vIncludedWorld)
 	{
 		fScene.setWorldToInclude(vIncludedWorld.getText());
@@ -224,6 +223,17 @@ public void textChanged(JTextField src, DocumentEvent e)
 	if (src == vTitle)
 	{
 		fScene.setTitle(vTitle.getText());
+	}
+	else
+	if (src == vInternetBrowser)
+	{
+		try 
+		{
+			Db.getDb().setInternetBrowser(vInternetBrowser.getText());
+		} 
+		catch(LoadException le) 
+		{
+		}
 	}
 }
 }

@@ -26,10 +26,10 @@ public class VrmlSoundParamView extends CompositePanel {
 		vX = createTextField4(30, 2, 45, 18, "Location x", 15, "x", kSmallFont);
 		vY = createTextField4(95, 2, 45, 18, "Location y", 15, "y", kSmallFont);
 		vZ = createTextField4(160, 2, 45, 18, "Location z", 15, "z", kSmallFont);
-		vMinFront = createTextField4(215, 2, 45, 18, null, 60, "min front", kSmallFont);
-		vMaxFront = createTextField4(325, 2, 45, 18, null, 60, "max front", kSmallFont);
-		vMinBack = createTextField4(435, 2, 45, 18, null, 60, "min back", kSmallFont);
-		vMaxBack = createTextField4(545, 2, 45, 18, null, 60, "max back", kSmallFont);
+		vMinFront = createTextField4(230, 2, 45, 18, null, 60, "min front", kSmallFont);
+		vMaxFront = createTextField4(340, 2, 45, 18, null, 60, "max front", kSmallFont);
+		vMinBack = createTextField4(450, 2, 45, 18, null, 60, "min back", kSmallFont);
+		vMaxBack = createTextField4(560, 2, 45, 18, null, 60, "max back", kSmallFont);
 	}
 
 	public VrmlSoundParam getSoundParam() {
