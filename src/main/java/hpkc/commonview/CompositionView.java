@@ -362,6 +362,7 @@ public class CompositionView extends CompositePanel {
 		HPKSynthe lComposer = new HPKSynthe();
 		if (!lComposer.restore(withoutExtension(pFile)))
 			return false;
+		lComposer.initLock();
 		setComposer(lComposer);
 		return true;
 	}

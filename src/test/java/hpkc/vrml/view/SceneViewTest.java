@@ -23,6 +23,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.JToggleButton;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -135,7 +136,11 @@ public class SceneViewTest {
 
 		JTabbedPane lTabs = first(lScene, JTabbedPane.class);
 		lTabs.setSelectedIndex(2);
-		first(first(lScene, VrmlSoundParamView.class), JTextField.class).setText("4");
+		SoundPage lSound = first(lScene, SoundPage.class);
+		all(lSound, JToggleButton.class).get(1).doClick();
+		VrmlSoundParamMultiView lFirst = first(lSound, VrmlSoundParamMultiView.class);
+		first(lFirst, JTextField.class).setText("4");
+		button(lFirst, "MIDI control volume").doClick();
 		lTabs.setSelectedIndex(4);
 		SettingsVrmlView lSettings = first(lScene, SettingsVrmlView.class);
 		button(lSettings, "Vrml File generation").doClick();
@@ -151,7 +156,10 @@ public class SceneViewTest {
 		assertTrue(lWorld.contains("DEF HPKVRML_LAYER_2_1 HpkcMidiVrmlLayer {\n  pgm 5\n  used TRUE\n"));
 		assertTrue(lWorld.contains("channelOut 10"));
 		assertTrue(lWorld.contains("midiIn 2"));
+		assertTrue(lWorld.contains("DEF Sound1 Sound {"));
 		assertTrue(lWorld.contains("location 4.0 0.0 0.0"));
+		assertTrue(lWorld.contains("DEF MidiControllerOnSound1 MidiControllerOnSound {"));
+		assertFalse(lWorld.contains("DEF MidiControllerOnSound2 "));
 	}
 
 	@Test
