@@ -1,6 +1,10 @@
 package hpkc.composer;
 
+import hpkc.common.Generator;
+import hpkc.common.Mask;
 import hpkc.common.Structure;
+import hpkc.common.StructureParameter;
+import hpkc.common.UniProbabilityGenerator;
 import hpkc.db.ItemDescription;
 
 import java.io.Serializable;
@@ -52,6 +56,34 @@ public class Composer implements Serializable, ItemDescription
 
 	public void updateEventTime(Structure pStructure,boolean pMin,boolean pMax)
 	{
+	}
+
+	/**
+	 * Gives pParam the generator pNew when pGenerator, the mask pRange when pMask; a mask set alone
+	 * on a parameter whose generator takes none comes with a uniform random generator, so it applies.
+	 */
+	protected static void update(StructureParameter pParam, boolean pGenerator, boolean pMask, Generator pNew, Mask pRange)
+	{
+		if (pGenerator)
+			pParam.setGenerator(pNew);
+		else if (pMask && !pParam.getGenerator().acceptMask())
+			pParam.setGenerator(new UniProbabilityGenerator());
+		if (pMask)
+			pParam.setMask(pRange);
+	}
+
+	/**
+	 * A mask from the lowest to the highest of the values of pLists.
+	 */
+	protected static Mask range(double[]... pLists)
+	{
+		double lLow = Double.MAX_VALUE, lHigh = -Double.MAX_VALUE;
+		for (double[] lList : pLists)
+			for (double lValue : lList) {
+				lLow = Math.min(lLow, lValue);
+				lHigh = Math.max(lHigh, lValue);
+			}
+		return new Mask(lLow, lHigh);
 	}
 
 	public void updateEventDuration(Structure pStructure,boolean pMin,boolean pMax)

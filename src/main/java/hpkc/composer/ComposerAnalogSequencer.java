@@ -2,12 +2,14 @@ package hpkc.composer;
 
 import hpkc.common.ConstGenerator;
 import hpkc.common.ListGenerator;
+import hpkc.common.Mask;
 import hpkc.common.Structure;
 
 /**
  * Composer "Analog sequencer": a step sequencer: a pattern of steps, each with a pitch and a level,
  * played in a loop, one step every step time; the gate is the part of the step a note lasts. Its
- * updates set generators only (constant time and duration, cycling lists of pitches and levels).
+ * generators: constant time and duration, cycling lists of pitches and levels; its masks span those
+ * values.
  */
 public class ComposerAnalogSequencer extends Composer
 {
@@ -78,25 +80,21 @@ public class ComposerAnalogSequencer extends Composer
 
 	public void updateEventAmplitude(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		if (pGenerator)
-			pStructure.getAmplitudeParameter().setGenerator(cycle(fLevels));
+		update(pStructure.getAmplitudeParameter(), pGenerator, pMask, cycle(fLevels), range(fLevels));
 	}
 
 	public void updateEventDuration(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		if (pGenerator)
-			pStructure.getDurationParameter().setGenerator(new ConstGenerator(fStepTime * fGate));
+		update(pStructure.getDurationParameter(), pGenerator, pMask, new ConstGenerator(fStepTime * fGate), new Mask(fStepTime * fGate, fStepTime * fGate));
 	}
 
 	public void updateEventPitch(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		if (pGenerator)
-			pStructure.getPitchParameter().setGenerator(cycle(fPitches));
+		update(pStructure.getPitchParameter(), pGenerator, pMask, cycle(fPitches), range(fPitches));
 	}
 
 	public void updateEventTime(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		if (pGenerator)
-			pStructure.getTimeParameter().setGenerator(new ConstGenerator(fStepTime));
+		update(pStructure.getTimeParameter(), pGenerator, pMask, new ConstGenerator(fStepTime), new Mask(fStepTime, fStepTime));
 	}
 }

@@ -1,17 +1,17 @@
 package hpkc.composer;
 
 import hpkc.common.ConstGenerator;
+import hpkc.common.Mask;
 import hpkc.common.PolyphonicPitch;
 import hpkc.common.SegmentFunction;
 import hpkc.common.SegmentGenerator;
 import hpkc.common.Structure;
-import hpkc.common.StructureParameter;
 
 /**
  * Composer "Chord morphing": chords played every chord duration whose notes glide from those of
  * the first chord at the structure's start to those of the second at its end. The pitch parameter
- * plays the first note, the polyphonic pitches the others (up to 4 notes). Its updates set
- * generators only.
+ * plays the first note, the polyphonic pitches the others (up to 4 notes). The masks span the
+ * chord duration, the amplitude and, for the pitches, the notes of both chords.
  */
 public class ComposerChordMorphing extends Composer
 {
@@ -76,45 +76,42 @@ public class ComposerChordMorphing extends Composer
 	 * A segment generator from note pIndex of chord A at 0 to that of chord B at the structure's
 	 * length (a shorter chord repeats its last note).
 	 */
-	private void setGlide(StructureParameter pParam, Structure pStructure, int pIndex)
+	private SegmentGenerator glide(Structure pStructure, int pIndex)
 	{
 		SegmentGenerator lGenerator = new SegmentGenerator();
 		SegmentFunction lFunction = new SegmentFunction();
 		lFunction.addPoint(0.0, fChordA[Math.min(pIndex, fChordA.length - 1)]);
 		lFunction.addPoint(pStructure.getEndTime() - pStructure.getStartTime(), fChordB[Math.min(pIndex, fChordB.length - 1)]);
 		lGenerator.setFunction(lFunction);
-		pParam.setGenerator(lGenerator);
+		return lGenerator;
 	}
 
 	public void updateEventAmplitude(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		if (pGenerator)
-			pStructure.getAmplitudeParameter().setGenerator(new ConstGenerator(fAmplitude));
+		update(pStructure.getAmplitudeParameter(), pGenerator, pMask, new ConstGenerator(fAmplitude), new Mask(fAmplitude, fAmplitude));
 	}
 
 	public void updateEventDuration(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		if (pGenerator)
-			pStructure.getDurationParameter().setGenerator(new ConstGenerator(fChordDuration));
+		update(pStructure.getDurationParameter(), pGenerator, pMask, new ConstGenerator(fChordDuration), new Mask(fChordDuration, fChordDuration));
 	}
 
 	public void updateEventPitch(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		if (!pGenerator)
+		if (!pGenerator && !pMask)
 			return;
-		setGlide(pStructure.getPitchParameter(), pStructure, 0);
+		update(pStructure.getPitchParameter(), pGenerator, pMask, glide(pStructure, 0), range(fChordA, fChordB));
 		int lNotes = Math.max(fChordA.length, fChordB.length);
 		for (int i = 0; i < Structure.kPolyphony; i++) {
 			PolyphonicPitch lVoice = pStructure.getPolyphonicPitchAt(i);
 			lVoice.setOn(i + 1 < lNotes);
 			if (i + 1 < lNotes)
-				setGlide(lVoice.getStructureParameter(), pStructure, i + 1);
+				update(lVoice.getStructureParameter(), pGenerator, pMask, glide(pStructure, i + 1), range(fChordA, fChordB));
 		}
 	}
 
 	public void updateEventTime(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		if (pGenerator)
-			pStructure.getTimeParameter().setGenerator(new ConstGenerator(fChordDuration));
+		update(pStructure.getTimeParameter(), pGenerator, pMask, new ConstGenerator(fChordDuration), new Mask(fChordDuration, fChordDuration));
 	}
 }

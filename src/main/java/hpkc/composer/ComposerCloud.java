@@ -2,7 +2,6 @@ package hpkc.composer;
 
 import hpkc.common.Mask;
 import hpkc.common.Structure;
-import hpkc.common.StructureParameter;
 import hpkc.common.UniProbabilityGenerator;
 
 /**
@@ -81,34 +80,23 @@ public class ComposerCloud extends Composer
 		fPitchLow = pValue;
 	}
 
-	/**
-	 * Gives pParam a uniform random generator and/or a constant mask from pLow to pHigh.
-	 */
-	private void update(StructureParameter pParam, boolean pGenerator, boolean pMask, double pLow, double pHigh)
-	{
-		if (pGenerator)
-			pParam.setGenerator(new UniProbabilityGenerator());
-		if (pMask)
-			pParam.setMask(new Mask(pLow, pHigh));
-	}
-
 	public void updateEventAmplitude(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		update(pStructure.getAmplitudeParameter(), pGenerator, pMask, fAmplitudeLow, fAmplitudeHigh);
+		update(pStructure.getAmplitudeParameter(), pGenerator, pMask, new UniProbabilityGenerator(), new Mask(fAmplitudeLow, fAmplitudeHigh));
 	}
 
 	public void updateEventDuration(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		update(pStructure.getDurationParameter(), pGenerator, pMask, 0.5 / fDensity, 2.0 / fDensity);
+		update(pStructure.getDurationParameter(), pGenerator, pMask, new UniProbabilityGenerator(), new Mask(0.5 / fDensity, 2.0 / fDensity));
 	}
 
 	public void updateEventPitch(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		update(pStructure.getPitchParameter(), pGenerator, pMask, fPitchLow, fPitchHigh);
+		update(pStructure.getPitchParameter(), pGenerator, pMask, new UniProbabilityGenerator(), new Mask(fPitchLow, fPitchHigh));
 	}
 
 	public void updateEventTime(Structure pStructure, boolean pGenerator, boolean pMask)
 	{
-		update(pStructure.getTimeParameter(), pGenerator, pMask, 0.5 / fDensity, 1.5 / fDensity);
+		update(pStructure.getTimeParameter(), pGenerator, pMask, new UniProbabilityGenerator(), new Mask(0.5 / fDensity, 1.5 / fDensity));
 	}
 }

@@ -1,9 +1,7 @@
 package hpkc.composer;
 
 import hpkc.common.Structure;
-import hpkc.commonview.StructureView;
 
-import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 
@@ -24,32 +22,13 @@ public class ComposerCloudView extends ComposerView {
 
 	public void createContent() {
 		super.createContent();
-		addUpdateTimeButton(0, 0);
-		addUpdateTimeGenCheckBox(0, 22);
-		addUpdateTimeMaskCheckBox(0, 44);
-		addUpdateDurationButton(165, 0);
-		addUpdateDurationGenCheckBox(165, 22);
-		addUpdateDurationMaskCheckBox(165, 44);
-		addUpdatePitchButton(330, 0);
-		addUpdatePitchGenCheckBox(330, 22);
-		addUpdatePitchMaskCheckBox(330, 44);
-		addUpdateAmplitudeButton(495, 0);
-		addUpdateAmplitudeGenCheckBox(495, 22);
-		addUpdateAmplitudeMaskCheckBox(495, 44);
+		addUpdates();
 		vDensity = createTextField3(0, 72, 50, 20, "Events per second", 50, "density");
 		vPitchLow = createTextField3(115, 72, 50, 20, "Lowest pitch (pch)", 55, "pitch low");
 		vPitchHigh = createTextField3(235, 72, 50, 20, "Highest pitch (pch)", 55, "pitch high");
 		vAmplitudeLow = createTextField3(355, 72, 50, 20, "Lowest amplitude", 55, "amp. low");
 		vAmplitudeHigh = createTextField3(475, 72, 50, 20, "Highest amplitude", 55, "amp. high");
 		unLock();
-	}
-
-	/**
-	 * After an update the structure view shows the changed parameter.
-	 */
-	public void performCommand(JComponent pComponent) {
-		super.performCommand(pComponent);
-		StructureView.refreshParameterOf(this);
 	}
 
 	public void refreshContent(Structure pStructure, Composer pComposer) {

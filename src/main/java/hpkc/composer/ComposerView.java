@@ -2,12 +2,16 @@ package hpkc.composer;
 
 import hpkc.common.Structure;
 import hpkc.commonview.CompositePanel;
+import hpkc.commonview.ListContentView;
+import hpkc.commonview.StructureView;
 
+import java.awt.Color;
 import java.awt.Insets;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JTextField;
 
 /**
  * Panel of per-event update buttons, each paired with optional "generator" and "mask" checkboxes;
@@ -122,6 +126,34 @@ public void createContent(){
 
 }
 
+/**
+ * The four update buttons side by side, each over its "update generator" and "update mask" boxes;
+ * a composer's own fields go from y 72 down.
+ */
+public void addUpdates(){
+	addUpdateTimeButton(0, 0);
+	addUpdateTimeGenCheckBox(0, 22);
+	addUpdateTimeMaskCheckBox(0, 44);
+	addUpdateDurationButton(165, 0);
+	addUpdateDurationGenCheckBox(165, 22);
+	addUpdateDurationMaskCheckBox(165, 44);
+	addUpdatePitchButton(330, 0);
+	addUpdatePitchGenCheckBox(330, 22);
+	addUpdatePitchMaskCheckBox(330, 44);
+	addUpdateAmplitudeButton(495, 0);
+	addUpdateAmplitudeGenCheckBox(495, 22);
+	addUpdateAmplitudeMaskCheckBox(495, 44);
+}
+
+/**
+ * The numbers of pField separated by spaces, or null, the field turning red, when one does not parse.
+ */
+public double[] checkValues(JTextField pField){
+	double[] lValues = ListContentView.parseValues(pField.getText());
+	pField.setForeground(lValues == null ? Color.red : Color.black);
+	return lValues;
+}
+
 
 public Composer getComposer(){
 	return fComposer;
@@ -130,7 +162,7 @@ public Composer getComposer(){
 /**
  * Matches the clicked component by identity against each button. A checkbox that was never added
  * stays null and leaves its flag true, so a composer that omits the checkboxes always updates both
- * generator and mask.
+ * generator and mask. After an update the structure view shows the changed parameter.
  */
 public void performCommand(JComponent theComponent){
 	
@@ -143,6 +175,7 @@ public void performCommand(JComponent theComponent){
 				// Requires refreshContent to have run first; fComposer and fStructure are null
 				// until then.
 				fComposer.updateEventTime(fStructure,vGen,vMask);
+				StructureView.refreshParameterOf(this);
 				return;
 				}
 		if(theComponent == vUpdateDuration){
@@ -150,6 +183,7 @@ public void performCommand(JComponent theComponent){
 				if(vUpdateDurationGen != null) vGen = vUpdateDurationGen.isSelected();
 				if(vUpdateDurationMask != null) vMask = vUpdateDurationMask.isSelected();
 				fComposer.updateEventDuration(fStructure,vGen,vMask);
+				StructureView.refreshParameterOf(this);
 				return;
 				}
 		if(theComponent == vUpdatePitch){
@@ -157,6 +191,7 @@ public void performCommand(JComponent theComponent){
 				if(vUpdatePitchGen != null) vGen = vUpdatePitchGen.isSelected();
 				if(vUpdatePitchMask != null) vMask = vUpdatePitchMask.isSelected();
 				fComposer.updateEventPitch(fStructure,vGen,vMask);
+				StructureView.refreshParameterOf(this);
 				return;
 				}
 		if(theComponent == vUpdateAmplitude){
@@ -164,6 +199,7 @@ public void performCommand(JComponent theComponent){
 				if(vUpdateAmplitudeGen != null) vGen = vUpdateAmplitudeGen.isSelected();
 				if(vUpdateAmplitudeMask != null) vMask = vUpdateAmplitudeMask.isSelected();
 				fComposer.updateEventAmplitude(fStructure,vGen,vMask);
+				StructureView.refreshParameterOf(this);
 				return;
 				}
 

@@ -7,7 +7,10 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.util.Enumeration;
+import java.util.TreeSet;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Base of every synthesis module (generators, filters, modulators, effects): an ordered list of
@@ -84,6 +87,25 @@ public class Module implements Serializable, ItemDescription {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * pCode with the variables it assigns, except those matching pShared, renamed with pSuffix. A
+	 * second module writing the same names in one instrument would otherwise change the first one's
+	 * values: an i-variable given to a k- or a-rate input is read during the performance, so its
+	 * last assignment wins, and a-/k-variables read before they are written carry state.
+	 */
+	public static String renameVariables(String pCode, String pShared, String pSuffix) {
+		TreeSet lNames = new TreeSet();
+		Matcher lTargets = Pattern.compile("(?m)^\\s*([aik]\\w*(?:\\s*,\\s*[aik]\\w*)*)(?=\\s*=|\\s+[a-z])").matcher(pCode);
+		while (lTargets.find()) {
+			for (String lName : lTargets.group(1).split("\\s*,\\s*")) {
+				if (!lName.matches(pShared)) {
+					lNames.add(lName);
+				}
+			}
+		}
+		return lNames.isEmpty() ? pCode : pCode.replaceAll("\\b(" + String.join("|", lNames) + ")\\b", "$1" + pSuffix);
 	}
 
 	public ModuleView createView() {

@@ -7,6 +7,7 @@ import hpkc.common.ListGenerator;
 import hpkc.common.Structure;
 import hpkc.common.StructureParameter;
 import hpkc.common.UniProbabilityGenerator;
+import hpkc.composer.ComposerAnalogSequencerView;
 import hpkc.synthe.HPKSynthe;
 
 import java.awt.Component;
@@ -82,6 +83,11 @@ public class StructureEditorTest {
 		combo("constant").setSelectedIndex(pType);
 	}
 
+	private JComboBox composers() {
+		return (JComboBox) all(fView, c -> c instanceof JComboBox && ((JComboBox) c).getItemCount() > 0
+				&& "Cloud".equals(((JComboBox) c).getItemAt(0).toString())).get(0);
+	}
+
 	private String score() throws Exception {
 		fDoc.getScore().generateValues();
 		StringWriter lText = new StringWriter();
@@ -114,14 +120,26 @@ public class StructureEditorTest {
 		// the view shows the new generator
 		assertEquals(4, combo("constant").getSelectedIndex());
 
-		JComboBox lComposers = (JComboBox) all(fView, c -> c instanceof JComboBox && ((JComboBox) c).getItemCount() > 0
-				&& "Cloud".equals(((JComboBox) c).getItemAt(0).toString())).get(0);
-		lComposers.setSelectedIndex(2);
+		composers().setSelectedIndex(2);
 		((AbstractButton) named("update whole Structure")).doClick();
 		assertEquals(0.25, ((ConstGenerator) fStructure.getTimeParameter().getGenerator()).getValue(), 0.0);
 		assertEquals(0.125, ((ConstGenerator) fStructure.getDurationParameter().getGenerator()).getValue(), 0.0);
 		assertTrue(fStructure.getPitchParameter().getGenerator() instanceof ListGenerator);
 		assertTrue(fStructure.getAmplitudeParameter().getGenerator() instanceof ListGenerator);
+	}
+
+	@Test
+	public void aMaskUpdatedAloneSpansTheComposersValuesUnderAGeneratorTakingIt() {
+		composers().setSelectedIndex(2);
+		Container lSequencer = (Container) all(fView, c -> c instanceof ComposerAnalogSequencerView).get(0);
+		((AbstractButton) all(lSequencer, c -> c instanceof AbstractButton
+				&& "update generator".equals(((AbstractButton) c).getText())).get(2)).setSelected(false);
+		((AbstractButton) all(lSequencer, c -> c instanceof AbstractButton
+				&& "update event pitch".equals(((AbstractButton) c).getText())).get(0)).doClick();
+		StructureParameter lPitch = fStructure.getPitchParameter();
+		assertTrue(lPitch.getGenerator() instanceof UniProbabilityGenerator);
+		assertEquals(8.0, lPitch.getMask().getLow().getValue(), 0.0);
+		assertEquals(8.1, lPitch.getMask().getHigh().getValue(), 0.0);
 	}
 
 	@Test
