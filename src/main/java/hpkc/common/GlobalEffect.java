@@ -7,9 +7,11 @@ import hpkc.effect.DMFReverb4;
 import hpkc.effect.Delay;
 import hpkc.effect.Reverb2;
 import hpkc.effect.ReverbLyon;
+import hpkc.module.Module;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -186,7 +188,11 @@ protected void handleGenerate(PrintWriter pw,boolean stereo, int effects) throws
 		EffectHolder eh= (EffectHolder)e.nextElement();
 		if (eh.getOn())
 		{
-			eh.generate(pw,fBus,stereo);
+			// an effect after the first renames its own variables, which an earlier one may also write
+			StringWriter code= new StringWriter();
+			eh.generate(new PrintWriter(code),fBus,stereo);
+			int position= getPosition(eh);
+			pw.print(position == 0 ? code.toString() : Module.renameVariables(code.toString(),"asig[lr]","_"+position));
 		}
 	}
 

@@ -173,6 +173,7 @@ public class StructureParameter implements Serializable
 	public void lockIt(Structure pStructure)
 	{
 		if (gValues.length != pStructure.gLength || pStructure.gLength == 0) {
+			fLockedValues = null; // values frozen before must not come back in this generation
 			try {
 				pStructure.generateValues();
 			} catch (InitErrorException | TimeNullException e) {

@@ -131,9 +131,8 @@ public class Db implements Serializable {
 		lEffects.addItem (new DbItem("hpkc.effect.Delay"));
 		lEffects.addItem (new DbItem("hpkc.effect.DMFReverb2"));
 		lEffects.addItem (new DbItem("hpkc.effect.DMFReverb3"));
-		// This entry is added twice, so the effects group lists it twice.
 		lEffects.addItem (new DbItem("hpkc.effect.DMFReverb4"));
-		lEffects.addItem (new DbItem("hpkc.effect.DMFReverb4"));
+		lEffects.addItem (new DbItem("hpkc.effect.Reverb6Delay"));
 		lEffects.addItem (new DbItem("hpkc.effect.Reverb2"));
 		lEffects.addItem (new DbItem("hpkc.effect.ReverbLyon"));
 		lEffects.addItem (new DbItem("hpkc.effect.Distorsion"));

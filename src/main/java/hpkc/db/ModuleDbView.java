@@ -31,7 +31,8 @@ public class ModuleDbView extends CompositePanel {
 			DbItem lItem = (DbItem) lEnum.nextElement();
 			JLabel lDescription;
 			try {
-				lDescription = createLabel(10, y, 300, 20, lItem.getDescription(), lItem.getDescription());
+				String lText = lItem.getDescription();
+				lDescription = createLabel(10, y, 300, 20, lText, lText);
 			} catch (ModuleCreationException e) {
 				lDescription = createLabel(10, y, 300, 20, "unavailable", null);
 				lDescription.setForeground(Color.gray);

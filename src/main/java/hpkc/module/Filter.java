@@ -2,6 +2,7 @@ package hpkc.module;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 
 /**
  * One filter slot of the HPK instrument: the chosen AFilter and its three modulators (kmodul1..3).
@@ -13,6 +14,7 @@ public class Filter extends Transformer {
 	private Modulator fModulator1;
 	private Modulator fModulator2;
 	private Modulator fModulator3;
+	private transient String fSuffix;
 
 	public Filter() {
 		super();
@@ -38,6 +40,14 @@ public class Filter extends Transformer {
 
 	public void setFilter(AFilter pFilter) {
 		fFilter = pFilter;
+	}
+
+	/**
+	 * Suffix of the filter's own variables (filter 2 of an instrument, which filter 1 may also
+	 * write); null leaves them as they are.
+	 */
+	public void setVariableSuffix(String pSuffix) {
+		fSuffix = pSuffix;
 	}
 
 	public Modulator getModulator1() {
@@ -70,7 +80,13 @@ public class Filter extends Transformer {
 		if (fFilter.acceptModulator3()) {
 			fModulator3.generate(pOut);
 		}
-		fFilter.generate(pOut);
+		if (fSuffix == null) {
+			fFilter.generate(pOut);
+		} else {
+			StringWriter lCode = new StringWriter();
+			fFilter.generate(new PrintWriter(lCode));
+			pOut.print(renameVariables(lCode.toString(), "asig", fSuffix));
+		}
 	}
 
 	/**

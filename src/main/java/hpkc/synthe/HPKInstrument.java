@@ -819,6 +819,8 @@ public class HPKInstrument extends Instrument {
 			if (generateTransformerIn(pPrw) == true) {
 				// ring modulation
 				generateInRM(pPrw);
+				// filter 2 renames its own variables, which filter 1 may also write
+				fFilter2.setVariableSuffix("_2");
 				// selon l'ordre choisi
 				switch (fOrder) {
 					case kFR:

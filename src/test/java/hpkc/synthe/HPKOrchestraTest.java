@@ -5,11 +5,14 @@ import static org.junit.Assert.*;
 import hpkc.common.Effect;
 import hpkc.common.GlobalEffect;
 import hpkc.csoundsynthe.CsoundInstrument;
+import hpkc.effect.DMFReverb2;
 import hpkc.effect.Reverb6Delay;
 import hpkc.module.AFilter;
 import hpkc.module.EnveloppeGraphicTable;
 import hpkc.module.FM;
+import hpkc.module.Filter;
 import hpkc.module.FilterE;
+import hpkc.module.FilterFormant;
 import hpkc.module.Granular;
 import hpkc.module.Module;
 import hpkc.module.SoundGenerator;
@@ -220,6 +223,29 @@ public class HPKOrchestraTest {
 		assertTrue(block(lFiles[0], 1).contains("kctrl oscili klfoenv, 10.0, 12\nkmodul2 = kctrl"));
 		assertTrue(block(lFiles[0], 3).contains("klfoenv\toscili\t1,1/p3,15\nkctrl oscili klfoenv, 10.0, 14\nkmodul1 = kctrl"));
 		assertTrue(block(lFiles[0], 3).contains("aout2 vco "));
+	}
+
+	/** i-variables are read during the performance too, so a second copy must not reassign the first's. */
+	@Test
+	public void aModuleUsedTwiceKeepsItsOwnVariables() throws Exception {
+		HPKSynthe lComposer = newComposition("twice");
+		HPKInstrument lInstr = instrument(lComposer, 0);
+		lInstr.setTransformerIn(HPKInstrument.kSource[0]);
+		GlobalEffect lGlobal = (GlobalEffect) lComposer.getOrchestra().getInstrument(99);
+		for (int i = 0; i < 2; i++) {
+			Filter lFilter = i == 0 ? lInstr.getFilter1() : lInstr.getFilter2();
+			lFilter.setFilter((AFilter) module(new Class[] { FilterFormant.class }, 0));
+			lFilter.setState(true);
+			lGlobal.getEffectHolderAt(i).setEffect((Effect) module(new Class[] { DMFReverb2.class }, 0));
+			lGlobal.getEffectHolderAt(i).setOn(true);
+		}
+		lInstr.setEffectBus(0, true);
+		String lOrc = generate(lComposer)[0];
+		assertEquals(1, count(lOrc, "^iformant1 table 0, "));
+		assertEquals(1, count(lOrc, "^a2_2 reson iamp1_2\\*asig, iformant1_2, .*kbw_2"));
+		assertEquals(1, count(lOrc, "^ifdbk "));
+		assertEquals(2, count(lOrc, "^adel1_1 +delay +asig[lr] \\+\\(aflt1_1-aflt2_1\\)\\*ifdbk_1"));
+		csound(lComposer, "--syntax-check-only");
 	}
 
 	@Test

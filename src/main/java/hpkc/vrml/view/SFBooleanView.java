@@ -11,6 +11,8 @@ import javax.swing.JComponent;
  * Row editing an SFBoolean with an on/off toggle.
  */
 public class SFBooleanView extends VrmlParamView {
+	private static final long serialVersionUID = 1L;
+
 	private JCheckBox vState;
 
 	public void createContent(VrmlParam pParam) {

@@ -5,6 +5,7 @@ import hpkc.commonview.CompositePanel;
 import hpkc.db.Db;
 import hpkc.moduleview.ModuleClassListener;
 import hpkc.moduleview.ModuleClassPanel;
+import hpkc.vrml.ISFVec3f;
 import hpkc.vrml.VrmlObject;
 
 import java.awt.Color;
@@ -18,6 +19,8 @@ import javax.swing.JLabel;
  * One row of the objects page: the object's number, its on/off state, its type and an edit button.
  */
 public class VrmlObjectInfo extends CompositePanel implements ModuleClassListener {
+	private static final long serialVersionUID = 1L;
+
 	private ObjectsPage vPage;
 	private CSoundComposer fComposer;
 	private int fIndex;
@@ -46,13 +49,17 @@ public class VrmlObjectInfo extends CompositePanel implements ModuleClassListene
 	}
 
 	/**
-	 * Replaces this row's object by a new one of the chosen type, at the same index.
+	 * Replaces this row's object by a new one of the chosen type, at the same index and place.
 	 */
 	public void newModuleInstance(Object pObject) {
 		VrmlObject lObject = (VrmlObject) pObject;
 		lObject.setIndex(fIndex);
 		lObject.setState(getVrmlObject().getState());
 		lObject.handleCreateNew();
+		ISFVec3f lOld = getVrmlObject().getTranslation(), lNew = lObject.getTranslation();
+		if (lOld != null && lNew != null) {
+			lNew.x = lOld.x; lNew.y = lOld.y; lNew.z = lOld.z;
+		}
 		fComposer.getScene().getVrmlObjects().setElementAt(lObject, fIndex);
 	}
 

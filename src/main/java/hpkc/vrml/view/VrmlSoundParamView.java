@@ -11,6 +11,8 @@ import javax.swing.event.DocumentEvent;
  * Row editing a sound's location and its front/back ranges.
  */
 public class VrmlSoundParamView extends CompositePanel {
+	private static final long serialVersionUID = 1L;
+
 	private VrmlSoundParam fSoundParam;
 
 	private JTextField vX;

@@ -108,6 +108,7 @@ public class SceneViewTest {
 		String lWorld = file(".wrl");
 		assertTrue(lWorld.contains("DEF HpkcObj3 Transform"));
 		assertTrue(lWorld.contains("size 2.5 1.0 1.0"));
+		assertTrue(lWorld.contains("translation -4.0 0.0 0.0"));
 		assertFalse(lWorld.contains("DEF HpkcObj4 Transform"));
 	}
 
