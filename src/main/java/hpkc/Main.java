@@ -1,11 +1,9 @@
 package hpkc;
 
 import hpkc.commonview.CompositionView;
-import hpkc.synthe.HPKSynthe;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.File;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -20,11 +18,9 @@ public class Main {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				final JFrame lFrame = new JFrame();
-				HPKSynthe lComposer = new HPKSynthe();
-				lComposer.createNew(System.getProperty("user.dir") + File.separator + "untitled");
 				final CompositionView lView = new CompositionView(lFrame);
 				lFrame.setContentPane(lView);
-				lView.createContent(lComposer);
+				lView.createContent(CompositionView.createUntitled());
 				lFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 				lFrame.addWindowListener(new WindowAdapter() {
 					public void windowClosed(WindowEvent e) {

@@ -114,8 +114,7 @@ public class CompositionView extends CompositePanel {
 		vSynopticView.setBounds(kContentBounds);
 		vSynopticView.createContent(this);
 		add(vSynopticView);
-		vSynopticView.refreshContent(fComposer);
-		showView(vSynopticView);
+		showSynopticView();
 		refreshTitle();
 		unLock();
 	}
@@ -195,8 +194,7 @@ public class CompositionView extends CompositePanel {
 			vDbView.refreshContent();
 			showView(vDbView);
 		} else if (pComponent == vStructure) {
-			vSynopticView.refreshContent(fComposer);
-			showView(vSynopticView);
+			showSynopticView();
 		}
 	}
 
@@ -204,9 +202,16 @@ public class CompositionView extends CompositePanel {
 	 * New: an untitled document in the working directory.
 	 */
 	public void newComposition() {
+		setComposer(createUntitled());
+	}
+
+	/**
+	 * The document the program starts with and New gives: "untitled" in the working directory.
+	 */
+	public static CSoundComposer createUntitled() {
 		HPKSynthe lComposer = new HPKSynthe();
 		lComposer.createNew(System.getProperty("user.dir") + File.separator + "untitled");
-		setComposer(lComposer);
+		return lComposer;
 	}
 
 	/**
@@ -215,8 +220,7 @@ public class CompositionView extends CompositePanel {
 	 */
 	public void setComposer(CSoundComposer pComposer) {
 		fComposer = pComposer;
-		vSynopticView.refreshContent(fComposer);
-		showView(vSynopticView);
+		showSynopticView();
 		for (Enumeration e = vInstrumentViews.elements(); e.hasMoreElements();)
 			remove((JComponent) e.nextElement());
 		vInstrumentViews.clear();
@@ -227,6 +231,11 @@ public class CompositionView extends CompositePanel {
 			remove(vSceneView);
 		vSceneView = null;
 		refreshTitle();
+	}
+
+	private void showSynopticView() {
+		vSynopticView.refreshContent(fComposer);
+		showView(vSynopticView);
 	}
 
 	private void refreshTitle() {
@@ -330,8 +339,7 @@ public class CompositionView extends CompositePanel {
 	}
 
 	private JFileChooser createChooser() {
-		String lDir = fComposer.getDirectory();
-		JFileChooser lChooser = new JFileChooser(lDir != null ? lDir : System.getProperty("user.dir"));
+		JFileChooser lChooser = new JFileChooser(getDocumentFolder());
 		lChooser.setFileFilter(new FileNameExtensionFilter("Compositions (*" + fComposer.getExtension() + ")", fComposer.getExtension().substring(1)));
 		return lChooser;
 	}
@@ -390,11 +398,8 @@ public class CompositionView extends CompositePanel {
 		fComposer.generate();
 		Vector lFiles = new Vector();
 		lFiles.addElement(fComposer.getOrchestraFileName());
-		String lExtension = fComposer.getSettings().getWaveTypeExtension();
-		for (Enumeration e = getSoundFileNames().elements(); e.hasMoreElements();) {
-			String lSound = (String) e.nextElement();
-			lFiles.addElement(lSound.substring(0, lSound.length() - lExtension.length()) + ".sco");
-		}
+		for (Enumeration e = getSoundFileNames().elements(); e.hasMoreElements();)
+			lFiles.addElement(getScoreFileName((String) e.nextElement()));
 		if (fComposer.getSettings().getSettingsMidiFile().getGeneration())
 			lFiles.addElement(fComposer.getWavFileName() + ".mid");
 		if (fComposer.getScene().getGeneration()) {
@@ -437,18 +442,22 @@ public class CompositionView extends CompositePanel {
 	}
 
 	/**
+	 * The score Csound reads to render the sound file pSound: the same name ending in .sco.
+	 */
+	private String getScoreFileName(String pSound) {
+		return pSound.substring(0, pSound.length() - fComposer.getSettings().getWaveTypeExtension().length()) + ".sco";
+	}
+
+	/**
 	 * One command line per sound file: program, enabled options, -W or -A, -o sound file (left
 	 * out when real-time audio is on), orchestra and score.
 	 */
 	public Vector buildCsoundCommands(String pProgram) {
 		Vector lCommands = new Vector();
 		Settings lSettings = fComposer.getSettings();
-		String lBase = fComposer.getWavFileName();
-		String lExtension = lSettings.getWaveTypeExtension();
 		SettingParam[] lParams = { lSettings.getCmdOutput(), lSettings.getCmdMidi(), lSettings.getCmdAudio(), lSettings.getCmdOther() };
 		for (Enumeration e = getSoundFileNames().elements(); e.hasMoreElements();) {
 			String lSound = (String) e.nextElement();
-			String lScore = lSound.substring(0, lSound.length() - lExtension.length()) + ".sco";
 			Vector lArgs = new Vector();
 			lArgs.addElement(pProgram);
 			for (int i = 0; i < lParams.length; i++)
@@ -461,7 +470,7 @@ public class CompositionView extends CompositePanel {
 				lArgs.addElement(lSound);
 			}
 			lArgs.addElement(fComposer.getOrchestraFileName());
-			lArgs.addElement(lScore);
+			lArgs.addElement(getScoreFileName(lSound));
 			lCommands.addElement(lArgs.toArray(new String[lArgs.size()]));
 		}
 		return lCommands;
@@ -580,7 +589,7 @@ public class CompositionView extends CompositePanel {
 	private void showScene() {
 		try {
 			String lBrowser = Db.getDb().getInternetBrowser();
-			if (lBrowser == null || lBrowser.length() == 0 || lBrowser.equals(kNoBrowser)) {
+			if (lBrowser.length() == 0 || lBrowser.equals(kNoBrowser)) {
 				showMessage("No VRML browser is set: choose it in the scene settings.", true);
 				return;
 			}

@@ -34,9 +34,9 @@ public class SettingsLookAndFeelPage extends CompositePanel {
 	}
 
 	public void createContent() {
-		createLabelBorder(5, 10, 615, 40 + 25 * UIManager.getInstalledLookAndFeels().length, "Look and feel");
-		ButtonGroup lGroup = new ButtonGroup();
 		UIManager.LookAndFeelInfo[] lInfos = UIManager.getInstalledLookAndFeels();
+		createLabelBorder(5, 10, 615, 40 + 25 * lInfos.length, "Look and feel");
+		ButtonGroup lGroup = new ButtonGroup();
 		for (int i = 0; i < lInfos.length; i++) {
 			vButtons.addElement(createRadioButton(20, 30 + 25 * i, 300, 20, lInfos[i].getName(), lGroup));
 			fClassNames.addElement(lInfos[i].getClassName());
