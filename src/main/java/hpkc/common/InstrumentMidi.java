@@ -44,11 +44,6 @@ public class InstrumentMidi implements Serializable
 		fChannel = pChannel;
 	}
 
-	public void setInstrumentIndex(int pIndex)
-	{
-		fInstrumentIndex = pIndex;
-	}
-
 	public void setNumber(int pNumber)
 	{
 		fNumber = pNumber;

@@ -53,14 +53,4 @@ public class Mask implements Serializable
 	{
 		fExponent = pExponent;
 	}
-
-	public void setHigh(Param pHigh)
-	{
-		fHigh = pHigh;
-	}
-
-	public void setLow(Param pLow)
-	{
-		fLow = pLow;
-	}
 }

@@ -53,8 +53,7 @@ public class ListContentView extends GeneratorContentView {
 	 */
 	public void textChanged(JTextField pField, DocumentEvent e) {
 		if (pField == vValues) {
-			double[] lList = parseValues(vValues.getText());
-			vValues.setForeground(lList == null ? Color.red : Color.black);
+			double[] lList = checkValues(vValues);
 			if (lList != null)
 				fGenerator.setList(lList);
 		}
@@ -71,17 +70,19 @@ public class ListContentView extends GeneratorContentView {
 	}
 
 	/**
-	 * The numbers of pText separated by spaces, or null when one does not parse or there is none.
+	 * The numbers of pField separated by spaces, or null, the field turning red, when one does not
+	 * parse or there is none.
 	 */
-	public static double[] parseValues(String pText) {
-		String[] lWords = pText.trim().split("\\s+");
+	public static double[] checkValues(JTextField pField) {
+		String[] lWords = pField.getText().trim().split("\\s+");
 		double[] lValues = new double[lWords.length];
 		try {
 			for (int i = 0; i < lWords.length; i++)
 				lValues[i] = Double.parseDouble(lWords[i]);
 		} catch (NumberFormatException e) {
-			return null;
+			lValues = null;
 		}
+		pField.setForeground(lValues == null ? Color.red : Color.black);
 		return lValues;
 	}
 }

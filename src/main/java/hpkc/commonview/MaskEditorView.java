@@ -30,17 +30,14 @@ public class MaskEditorView extends CompositePanel {
 	private static final int kX = 45;
 	private static final int kY = 30;
 
-	private CompositionView fCompositionView;
 	private StructureParameterView fParent;
 	private Structure fStructure;
-	private int fType;
 	private Vector fNames = new Vector();
 	private Vector fSegments = new Vector();
 	private JComboBox vFunction;
 	private JLabel vHint;
 
 	public void createContent(CompositionView pCompositionView) {
-		fCompositionView = pCompositionView;
 		setOpaque(false);
 		vFunction = createComboBox(0, 0, 150, 20);
 		vHint = createLabel(160, 0, 620, 20, "", null);
@@ -140,7 +137,6 @@ public class MaskEditorView extends CompositePanel {
 		lock();
 		fParent = pParent;
 		fStructure = pStructure;
-		fType = pType;
 		fNames = pValuesList;
 		fSegments = pSegments;
 		vFunction.removeAllItems();

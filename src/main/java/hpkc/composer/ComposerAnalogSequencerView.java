@@ -43,7 +43,7 @@ public class ComposerAnalogSequencerView extends ComposerView {
 
 	public void textChanged(JTextField pField, DocumentEvent e) {
 		if (pField == vPitches || pField == vLevels) {
-			double[] lValues = checkValues(pField);
+			double[] lValues = ListContentView.checkValues(pField);
 			if (lValues != null && pField == vPitches)
 				fSequencer.setPitches(lValues);
 			else if (lValues != null)

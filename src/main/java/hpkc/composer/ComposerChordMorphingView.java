@@ -43,7 +43,7 @@ public class ComposerChordMorphingView extends ComposerView {
 
 	public void textChanged(JTextField pField, DocumentEvent e) {
 		if (pField == vChordA || pField == vChordB) {
-			double[] lChord = checkValues(pField);
+			double[] lChord = ListContentView.checkValues(pField);
 			if (lChord != null && pField == vChordA)
 				fMorphing.setChordA(lChord);
 			else if (lChord != null)

@@ -2,16 +2,13 @@ package hpkc.composer;
 
 import hpkc.common.Structure;
 import hpkc.commonview.CompositePanel;
-import hpkc.commonview.ListContentView;
 import hpkc.commonview.StructureView;
 
-import java.awt.Color;
 import java.awt.Insets;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
-import javax.swing.JTextField;
 
 /**
  * Panel of per-event update buttons, each paired with optional "generator" and "mask" checkboxes;
@@ -143,15 +140,6 @@ public void addUpdates(){
 	addUpdateAmplitudeButton(495, 0);
 	addUpdateAmplitudeGenCheckBox(495, 22);
 	addUpdateAmplitudeMaskCheckBox(495, 44);
-}
-
-/**
- * The numbers of pField separated by spaces, or null, the field turning red, when one does not parse.
- */
-public double[] checkValues(JTextField pField){
-	double[] lValues = ListContentView.parseValues(pField.getText());
-	pField.setForeground(lValues == null ? Color.red : Color.black);
-	return lValues;
 }
 
 
