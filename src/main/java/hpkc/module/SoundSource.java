@@ -97,13 +97,13 @@ public class SoundSource implements Serializable {
 			fModulator2.generate(pOut);
 		}
 		boolean lPitchModulation = fGenerator.acceptPitchModulation();
-		pOut.println("kmod = " + (lPitchModulation ? modulation(SoundGenerator.kModulator1Pitch, 1) : "0"));
-		pOut.println("kfco = " + (lPitchModulation ? modulation(SoundGenerator.kModulator2Pitch, 2) : "0"));
+		pOut.println("kmod = " + (lPitchModulation ? modulation(SoundGenerator.kModulator1Pitch) : "0"));
+		pOut.println("kfco = " + (lPitchModulation ? modulation(SoundGenerator.kModulator2Pitch) : "0"));
 		pOut.println("kpitch = ipitch" + fIndex + " * (1 + kmod + kfco)");
 		if (fGenerator.acceptEnveloppe()) {
 			pOut.println("kenv linen 1, " + fEnveloppe.getSynParam(kAttack) + ", p3, " + fEnveloppe.getSynParam(kRelease));
-			pOut.println("kamp = kenv * (1 + " + modulation(SoundGenerator.kModulator1Amp, 1)
-					+ " + " + modulation(SoundGenerator.kModulator2Amp, 2) + ")");
+			pOut.println("kamp = kenv * (1 + " + modulation(SoundGenerator.kModulator1Amp)
+					+ " + " + modulation(SoundGenerator.kModulator2Amp) + ")");
 		} else {
 			pOut.println("kamp = 1");
 		}
@@ -111,13 +111,15 @@ public class SoundSource implements Serializable {
 	}
 
 	/**
-	 * "kmodulN * amount" when the generator's modulation slider is on, else "0".
+	 * "kmodulN * amount" when the generator's slider for modulator N is on and N is accepted, else "0".
 	 */
-	private String modulation(String pName, int pModulator) {
+	private String modulation(String pName) {
 		SynParam lParam = fGenerator.getSynParam(pName);
-		boolean lAccepted = pModulator == 1 ? fGenerator.acceptModulator1() : fGenerator.acceptModulator2();
-		if (lAccepted && lParam instanceof SynBooleanSlider && ((SynBooleanSlider) lParam).getState()) {
-			return "kmodul" + pModulator + " * " + lParam;
+		if (lParam instanceof SynModulatorBooleanSlider && ((SynModulatorBooleanSlider) lParam).getState()) {
+			int lModulator = ((SynModulatorBooleanSlider) lParam).getModulatorIndex();
+			if (lModulator == 1 ? fGenerator.acceptModulator1() : fGenerator.acceptModulator2()) {
+				return "kmodul" + lModulator + " * " + lParam;
+			}
 		}
 		return "0";
 	}

@@ -27,14 +27,6 @@ public class SynFixedFunction extends SynParam {
 		return true;
 	}
 
-	public String getTable() {
-		return fTable;
-	}
-
-	public int getTableNumber() {
-		return fTableNumber;
-	}
-
 	public int handleGenerateFunction(PrintWriter pOut, int pTableNumber) throws IOException {
 		pOut.println("f" + pTableNumber + " " + fTable);
 		fTableNumber = pTableNumber;

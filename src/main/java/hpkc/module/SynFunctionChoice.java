@@ -27,10 +27,6 @@ public class SynFunctionChoice extends SynChoice {
 		return (String) fTables.elementAt(getIndex());
 	}
 
-	public int getTableNumber() {
-		return fTableNumber;
-	}
-
 	public int handleGenerateFunction(PrintWriter pOut, int pTableNumber) throws IOException {
 		pOut.println("f" + pTableNumber + " " + getTable());
 		fTableNumber = pTableNumber;

@@ -14,7 +14,6 @@ import javax.swing.JScrollPane;
 public class ModuleView extends CompositePanel {
 	private static final long serialVersionUID = 1L;
 	private Module fModule;
-	private boolean fInit;
 	private ModuleViewPane vPane;
 
 	public ModuleView() {
@@ -41,15 +40,12 @@ public class ModuleView extends CompositePanel {
 	public void refreshContent(Module pModule) {
 		lock();
 		fModule = pModule;
-		if (!fInit) {
-			fInit = true;
+		if (vPane == null) {
 			createSynParamsUI();
 		}
-		if (vPane != null) {
-			vPane.refreshContent(pModule);
-			revalidate();
-			repaint();
-		}
+		vPane.refreshContent(pModule);
+		revalidate();
+		repaint();
 		unLock();
 	}
 }

@@ -9,7 +9,6 @@ import hpkc.module.SynParam;
  */
 public class SynParamView extends CompositePanel {
 	private SynParam fSynParam;
-	private boolean fCreated;
 
 	public SynParamView() {
 		super();
@@ -26,11 +25,10 @@ public class SynParamView extends CompositePanel {
 
 	public void refreshContent(int pX, int pY, SynParam pSynParam) {
 		lock();
-		fSynParam = pSynParam;
-		if (!fCreated) {
-			fCreated = true;
+		if (fSynParam == null) {
 			createContent(pX, pY, pSynParam);
 		}
+		fSynParam = pSynParam;
 		setLocation(pX, pY);
 		unLock();
 	}
