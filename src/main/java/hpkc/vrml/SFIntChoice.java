@@ -32,8 +32,4 @@ public class SFIntChoice extends VrmlParam {
 	public int getNumberOfChoices() {
 		return fNumberOfChoices;
 	}
-
-	public String toString() {
-		return String.valueOf(index);
-	}
 }

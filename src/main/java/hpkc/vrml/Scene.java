@@ -206,9 +206,6 @@ public class Scene implements Serializable
   	int  i = 1;
 		VrmlSoundParamMulti vsp;
 		Structure structure;
-		String sCtrl;
-		int iCtrl;
-		VrmlMidiCtrl vmc;
 		String waveTypeExtension = cSound.getSettings().getWaveTypeExtension();
   	
   	// One sound parameter is taken per structure, so the parameter vector must hold at least as
@@ -248,28 +245,34 @@ public class Scene implements Serializable
   			pw.println("}");
   			// Generate controller on volume if needed
   			if (vsp.isControlVolume())
-  			{
-  				vmc = vsp.getMidiController();
-	  			// Type 0 takes the controller number entered directly; any other type is looked up
-	  			// in MidiTool.kCtrls one slot further on, so the table must have more than type +
-	  			// 1 entries.
-	  			if (vmc.getMidiCtrlType() == 0)
-	  				iCtrl = vmc.getCtrlValue();  				
-	  			else
-	  				iCtrl = MidiTool.kCtrls[vmc.getMidiCtrlType() + 1];      		
-	  			sCtrl = String.valueOf(iCtrl);
-	  			pw.println("DEF MidiControllerOnSound" + i + " MidiControllerOnSound {");
-	  			// This number is compared with bits 8 to 15 of each incoming MIDI event by the
-	  			// script written in generateSoundProto.
-	  			pw.println("  ctrlType " + sCtrl);
-	  			pw.println("}");
-  			}
+  				generateSoundController(vsp, i, pw);
   		}  		
   		// The index advances for every structure, even inactive or object-following ones, so the
   		// third structure is always Sound3 and Structures_Sound3, with the wav file name plus "3"
   		// before the extension; generateRoutes counts the same way.
   		i++;
   	}
+  }
+  
+  // Generate the MidiControllerOnSound node of sound i, which the MIDI volume routes name
+  public void generateSoundController(VrmlSoundParamMulti vsp, int i, PrintWriter pw)
+  {
+		String sCtrl;
+		int iCtrl;
+		VrmlMidiCtrl vmc = vsp.getMidiController();
+	  // Type 0 takes the controller number entered directly; any other type is looked up
+	  // in MidiTool.kCtrls one slot further on, so the table must have more than type +
+	  // 1 entries.
+	  if (vmc.getMidiCtrlType() == 0)
+	  	iCtrl = vmc.getCtrlValue();  				
+	  else
+	  	iCtrl = MidiTool.kCtrls[vmc.getMidiCtrlType() + 1];      		
+	  sCtrl = String.valueOf(iCtrl);
+	  pw.println("DEF MidiControllerOnSound" + i + " MidiControllerOnSound {");
+	  // This number is compared with bits 8 to 15 of each incoming MIDI event by the
+	  // script written in generateSoundProto.
+	  pw.println("  ctrlType " + sCtrl);
+	  pw.println("}");
   }
   
   // Generate Script's Protos for all VrmlObjects

@@ -3,7 +3,6 @@ package hpkc.vrml;
 import hpkc.common.CSoundComposer;
 import hpkc.common.Score;
 import hpkc.db.ItemDescription;
-import hpkc.midifile.MidiTool;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -118,11 +117,8 @@ public class VrmlObject
               out.println( "  minBack " + psParam.minBack );
               out.println( "  maxBack " + psParam.maxBack );
               out.println( "}" );
-              // The MIDI volume routes of Scene.generateRoutes name this controller.
-              VrmlMidiCtrl vmc = psParam.getMidiController();
               if ( psParam.isControlVolume() )
-                  out.println( "DEF MidiControllerOnSound" + i + " MidiControllerOnSound { ctrlType " + ( vmc.getMidiCtrlType() == 0
-                      ? vmc.getCtrlValue() : MidiTool.kCtrls[vmc.getMidiCtrlType() + 1] ) + " }" );
+                  aComposer.getScene().generateSoundController( psParam, i, out );
           }
         }
     }

@@ -52,15 +52,12 @@ public class VrmlSoundParamView extends CompositePanel {
 	}
 
 	public void textChanged(JTextField pField, DocumentEvent e) {
-		try {
-			if (pField == vX) fSoundParam.x = checkDoubleValue(vX);
-			else if (pField == vY) fSoundParam.y = checkDoubleValue(vY);
-			else if (pField == vZ) fSoundParam.z = checkDoubleValue(vZ);
-			else if (pField == vMinFront) fSoundParam.minFront = checkDoubleValue(vMinFront);
-			else if (pField == vMaxFront) fSoundParam.maxFront = checkDoubleValue(vMaxFront);
-			else if (pField == vMinBack) fSoundParam.minBack = checkDoubleValue(vMinBack);
-			else if (pField == vMaxBack) fSoundParam.maxBack = checkDoubleValue(vMaxBack);
-		} catch (NumberFormatException ex) {
-		}
+		if (pField == vX) fSoundParam.x = checkDoubleValue(vX);
+		else if (pField == vY) fSoundParam.y = checkDoubleValue(vY);
+		else if (pField == vZ) fSoundParam.z = checkDoubleValue(vZ);
+		else if (pField == vMinFront) fSoundParam.minFront = checkDoubleValue(vMinFront);
+		else if (pField == vMaxFront) fSoundParam.maxFront = checkDoubleValue(vMaxFront);
+		else if (pField == vMinBack) fSoundParam.minBack = checkDoubleValue(vMinBack);
+		else if (pField == vMaxBack) fSoundParam.maxBack = checkDoubleValue(vMaxBack);
 	}
 }
