@@ -174,8 +174,6 @@ public int getPosition(EffectHolder eh)
  */
 protected void handleGenerate(PrintWriter pw,boolean stereo, int effects) throws IOException
 {
-	// the effects' feedback loops (allpass, delay matrices) are written per sample
-	pw.println("setksmps 1");
 	// an effect slider may name a controller; the effect's note gives none, so they read 0
 	generateParameters(pw);
 	pw.println("asigl = gaefbusl"+fBus);

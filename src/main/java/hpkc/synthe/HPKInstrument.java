@@ -255,12 +255,13 @@ public class HPKInstrument extends Instrument {
 	 */
 	public void generateP(PrintWriter pPrw) throws java.io.IOException {
 		int vNbAsig = 0;
+		pPrw.println("asigo = asig"); // save
 		// RingMod
 		if (fRingMod.getState() == true) {
 			fRingMod.generate(pPrw);
 			// Every module reads and rewrites asig, so each result is copied to its own asigN
-			// right after generation; the three branches run in sequence on the changing asig
-			// rather than on one shared input.
+			// right after generation, and asig is restored from asigo before the next module:
+			// the three branches all run on the transformer input.
 			pPrw.println("asig1 = asig");
 			++vNbAsig;
 		} else {
@@ -268,6 +269,7 @@ public class HPKInstrument extends Instrument {
 		}
 		// Filter
 		if (fFilter1.getState() == true) {
+			pPrw.println("asig = asigo");
 			fFilter1.generate(pPrw);
 			pPrw.println("asig2 = asig");
 			++vNbAsig;
@@ -275,6 +277,7 @@ public class HPKInstrument extends Instrument {
 			pPrw.println("asig2 = 0");
 		}
 		if (fFilter2.getState() == true) {
+			pPrw.println("asig = asigo");
 			fFilter2.generate(pPrw);
 			pPrw.println("asig3 = asig");
 			++vNbAsig;

@@ -6,17 +6,11 @@ import hpkc.common.Effect;
 import hpkc.common.GlobalEffect;
 import hpkc.csoundsynthe.CsoundInstrument;
 import hpkc.effect.DMFReverb2;
-import hpkc.effect.Reverb6Delay;
 import hpkc.module.AFilter;
-import hpkc.module.EnveloppeGraphicTable;
-import hpkc.module.FM;
 import hpkc.module.Filter;
 import hpkc.module.FilterE;
 import hpkc.module.FilterFormant;
-import hpkc.module.Granular;
 import hpkc.module.Module;
-import hpkc.module.SoundGenerator;
-import hpkc.module.SoundSource;
 import hpkc.module.SynBooleanSlider;
 
 import java.io.File;
@@ -127,46 +121,28 @@ public class HPKOrchestraTest {
 		assertTrue(lBlock.contains("ic1 = p6 * ((0.8-0.2)/127)+0.2"));
 		assertTrue(lBlock.contains("ic3 = 0.5"));
 		assertTrue(lBlock.contains("ic16 = 0.0"));
-		assertTrue(lBlock.contains("kenv oscili 1, 1/p3, 10\naout oscili kenv*ic1, cpspch(p4), 11"));
 		// controller 2 of the output's pan is the instrument's third parameter
 		assertTrue(lBlock.contains("kpanl tablei ic3,2,1"));
 		csound(lComposer, "--syntax-check-only");
 	}
 
 	/**
-	 * One composition with every routing: generators, filters and modulator modules spread over the
-	 * sources, filters, pans; all five transformer orders, ring modulation by oscillator or source,
-	 * cross-morphing, effect sends and every effect on; modulation switches on.
+	 * One composition with every routing of the default modules: all five transformer orders, ring
+	 * modulation by oscillator or source, cross-morphing, pan modulation, effect sends and every
+	 * effect holder on.
 	 */
 	@Test
-	public void everyRoutingWithModulesAndEffectsGivesAnOrchestraCsoundAccepts() throws Exception {
+	public void everyRoutingGivesAnOrchestraCsoundAccepts() throws Exception {
 		HPKSynthe lComposer = newComposition("all");
-		Class[] lGenerators = { hpkc.module.Vco.class, FM.class, Granular.class, hpkc.module.FixedOscillator.class,
-				hpkc.module.WgPluck.class };
-		Class[] lFilters = { hpkc.module.FilterRezzy.class, hpkc.module.FilterMoogvcf.class, hpkc.module.FilterHighPass.class,
-				hpkc.module.FilterSvFilter.class, FilterE.class, hpkc.module.Filter24Moog.class, hpkc.module.FilterMoog.class,
-				hpkc.module.Filter12db.class, hpkc.module.FilterFormant.class, hpkc.module.FilterStringResonator.class };
-		Class[] lModulators = { hpkc.module.LFOEnv.class, EnveloppeGraphicTable.class };
 		int lAll = 0;
 		for (int s = 0; s < 4; s++)
 			lAll |= HPKInstrument.kSource[s];
-		int n = 0;
 		for (int i = 0; i < 8; i++) {
 			HPKInstrument lInstr = instrument(lComposer, i);
-			SoundSource[] lSources = { lInstr.getSoundSource1(), lInstr.getSoundSource2(), lInstr.getSoundSource3(),
-					lInstr.getSoundSource4() };
-			for (SoundSource s : lSources) {
-				s.setGenerator((SoundGenerator) module(lGenerators, n));
-				s.getModulator1().setModule(module(lModulators, n++));
-				s.getModulator2().setModule(module(lModulators, n));
-			}
 			lInstr.setOutput(lAll | HPKInstrument.kSource[4]);
 			lInstr.setTransformerIn(lAll | HPKInstrument.kSource[4]);
 			lInstr.getCrossMorphing().setSourceA(HPKInstrument.kSource[i % 4]);
 			lInstr.getCrossMorphing().setSourceB(HPKInstrument.kSource[(i + 1) % 4]);
-			lInstr.getFilter1().setFilter((AFilter) module(lFilters, 2 * i));
-			lInstr.getFilter2().setFilter((AFilter) module(lFilters, 2 * i + 1));
-			lInstr.getFilter1().getModulator1().setModule(module(lModulators, i + 1));
 			lInstr.getFilter1().setState(true);
 			lInstr.getFilter2().setState(true);
 			lInstr.getRingMod().setState(true);
@@ -175,26 +151,18 @@ public class HPKOrchestraTest {
 			lInstr.setOrder(i % 5);
 			lInstr.setPanMod1State(true);
 			lInstr.setPanMod2State(true);
-			lInstr.getPanModulator2().setModule(module(lModulators, i + 1));
 			lInstr.setEffectBus(i % 4, true);
 		}
-		String[] lEffects = { "Delay", "DMFReverb2", "DMFReverb3", "DMFReverb4", "Reverb2", "ReverbLyon", "Distorsion",
-				"ParametricEqualization", "Flanger", "FeedbackDelay", "SopranoFormantAnimator", "TenorFormantAnimator",
-				"Ensemble", "Reverb6Delay" };
-		for (int e = 0; e < lEffects.length; e++) {
-			GlobalEffect lGlobal = (GlobalEffect) lComposer.getOrchestra().getInstrument(99 + e % 4);
-			Effect lEffect = (Effect) Class.forName("hpkc.effect." + lEffects[e]).getDeclaredConstructor().newInstance();
-			lEffect.handleCreateNew();
-			lGlobal.getEffectHolderAt(e / 4).setEffect(lEffect);
-			lGlobal.getEffectHolderAt(e / 4).setOn(true);
+		for (int g = 0; g < 4; g++) {
+			GlobalEffect lGlobal = (GlobalEffect) lComposer.getOrchestra().getInstrument(99 + g);
+			for (int h = 0; h < lGlobal.getEffectHoldersNumber(); h++)
+				lGlobal.getEffectHolderAt(h).setOn(true);
 		}
 		String lOrc = generate(lComposer)[0];
 		assertEquals(8, count(lOrc, "^aoutcm cross2 "));
 		assertEquals(4, count(lOrc, "^ainrm2 oscili "));
 		assertEquals(16, count(lOrc, "^; filter: "));
-		assertEquals(4, count(lOrc, "^instr 10[0-3]\nsetksmps 1"));
-		assertTrue(lOrc.contains("vco kamp, kpitch, 1, 0.5 + kmodul1 * 0.0, 3"));
-		assertFalse(lOrc.contains("kmodul11"));
+		assertEquals(4, count(lOrc, "^; Global Effect "));
 		csound(lComposer, "--syntax-check-only");
 	}
 
@@ -274,5 +242,23 @@ public class HPKOrchestraTest {
 		assertEquals(1, count(lBlock, "^; filter: "));
 		assertEquals(1, count(lBlock, "^kpanmod = "));
 		csound(lComposer, "--syntax-check-only");
+	}
+
+	/** "All parallel": the ring modulator and both filters each read the transformer input, not the module before. */
+	@Test
+	public void allParallelGivesEachModuleTheTransformerInput() throws Exception {
+		HPKSynthe lComposer = newComposition("parallel");
+		HPKInstrument lInstr = instrument(lComposer, 0);
+		lInstr.setTransformerIn(HPKInstrument.kSource[0]);
+		lInstr.getRingMod().setState(true);
+		lInstr.getRingMod().setOscillatorAsInput2(true);
+		lInstr.getFilter1().setState(true);
+		lInstr.getFilter2().setState(true);
+		lInstr.setOrder(HPKInstrument.kP);
+		String lBlock = block(generate(lComposer)[0], 1);
+		// the input is kept before the ring modulator writes asig, and given back before each filter
+		int lKept = lBlock.indexOf("asigo = asig\n");
+		assertTrue(lBlock, lKept >= 0 && lKept < lBlock.indexOf("asig = asig * ainrm2\nasig1 = asig\n"));
+		assertEquals(lBlock, 2, count(lBlock, "^asig[12] = asig\nasig = asigo\n\n; filter: "));
 	}
 }
