@@ -106,11 +106,6 @@ public class StructureParameter implements Serializable
 		return fLocked;
 	}
 
-	public double[] getLockedValues()
-	{
-		return fLockedValues;
-	}
-
 	public Mask getMask()
 	{
 		return fMask;

@@ -131,10 +131,6 @@ public class StructureView extends NavigationView {
 		}
 	}
 
-	public Structure getStructure() {
-		return fStructure;
-	}
-
 	public void performCommand(JComponent pComponent) {
 		int lParameter = vParameter.getSelectedIndex();
 		if (pComponent == vActive)

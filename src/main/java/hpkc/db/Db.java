@@ -132,7 +132,6 @@ public class Db implements Serializable {
 		lEffects.addItem (new DbItem("hpkc.effect.DMFReverb2"));
 		lEffects.addItem (new DbItem("hpkc.effect.DMFReverb3"));
 		lEffects.addItem (new DbItem("hpkc.effect.DMFReverb4"));
-		lEffects.addItem (new DbItem("hpkc.effect.Reverb6Delay"));
 		lEffects.addItem (new DbItem("hpkc.effect.Reverb2"));
 		lEffects.addItem (new DbItem("hpkc.effect.ReverbLyon"));
 		lEffects.addItem (new DbItem("hpkc.effect.Distorsion"));

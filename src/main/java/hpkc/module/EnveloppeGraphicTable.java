@@ -7,6 +7,8 @@ import hpkc.moduleview.ModuleView;
 import java.awt.geom.Point2D;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Vector;
 
 /**
@@ -51,7 +53,11 @@ public class EnveloppeGraphicTable extends Module {
 	 */
 	public int handleGenerateFunctions(PrintWriter pOut, int pTableNumber) throws IOException {
 		Vector lPoints = new Vector(fPoints);
-		lPoints.sort((a, b) -> Double.compare(((Point2D) a).getX(), ((Point2D) b).getX()));
+		Collections.sort(lPoints, new Comparator() {
+			public int compare(Object pA, Object pB) {
+				return Double.compare(((Point2D) pA).getX(), ((Point2D) pB).getX());
+			}
+		});
 		StringBuffer lTable = new StringBuffer("f" + pTableNumber + " 0 512 -7");
 		int lX = 0;
 		double lY = 0.0;

@@ -26,10 +26,6 @@ public class Modulator implements Serializable {
 		fModule.handleCreateNew();
 	}
 
-	public int getIndex() {
-		return fIndex;
-	}
-
 	public Module getModule() {
 		return fModule;
 	}

@@ -96,7 +96,7 @@ public class Module implements Serializable, ItemDescription {
 	 * last assignment wins, and a-/k-variables read before they are written carry state.
 	 */
 	public static String renameVariables(String pCode, String pShared, String pSuffix) {
-		TreeSet<String> lNames = new TreeSet<String>();
+		TreeSet lNames = new TreeSet();
 		Matcher lTargets = Pattern.compile("(?m)^\\s*([aik]\\w*(?:\\s*,\\s*[aik]\\w*)*)(?=\\s*=|\\s+[a-z])").matcher(pCode);
 		while (lTargets.find()) {
 			for (String lName : lTargets.group(1).split("\\s*,\\s*")) {

@@ -41,10 +41,6 @@ public class SoundSource implements Serializable {
 		fModulator2.handleCreateNew();
 	}
 
-	public int getIndex() {
-		return fIndex;
-	}
-
 	public SoundGenerator getGenerator() {
 		return fGenerator;
 	}

@@ -21,10 +21,6 @@ public class SynConstant extends SynParam {
 		return new SynConstantView();
 	}
 
-	public double getValue() {
-		return fValue;
-	}
-
 	public void setValue(double pValue) {
 		fValue = pValue;
 	}

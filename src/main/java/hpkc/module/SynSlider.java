@@ -34,20 +34,12 @@ public class SynSlider extends SynParam {
 		return fMaxPixel;
 	}
 
-	public double getMinValue() {
-		return fMin;
-	}
-
 	public double getMaxValue() {
 		return fMax;
 	}
 
 	public double getConstantValue() {
 		return fValue;
-	}
-
-	public void setConstantValue(double pValue) {
-		fValue = pValue;
 	}
 
 	/**

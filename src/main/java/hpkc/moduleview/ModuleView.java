@@ -13,15 +13,10 @@ import javax.swing.JScrollPane;
  */
 public class ModuleView extends CompositePanel {
 	private static final long serialVersionUID = 1L;
-	private Module fModule;
 	private ModuleViewPane vPane;
 
 	public ModuleView() {
 		super();
-	}
-
-	public Module getModule() {
-		return fModule;
 	}
 
 	public void createSynParamsUI() {
@@ -39,7 +34,6 @@ public class ModuleView extends CompositePanel {
 
 	public void refreshContent(Module pModule) {
 		lock();
-		fModule = pModule;
 		if (vPane == null) {
 			createSynParamsUI();
 		}

@@ -13,7 +13,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The rules under score generation: generator values, mask, quantizer, errors, forced length,
- * separate score files and locks.
+ * separate score files.
  */
 public class GenerationRulesTest {
 
@@ -188,35 +188,5 @@ public class GenerationRulesTest {
 			fail();
 		} catch (TimeNullException e) {
 		}
-	}
-
-	@Test
-	public void lockKeepsValuesWhileInRange() throws Exception {
-		HPKSynthe lComposer = newComposition();
-		Structure s = lComposer.getScore().getStructure(0);
-		StructureParameter p = s.getPitchParameter();
-		p.setGenerator(new UniProbabilityGenerator());
-		p.setLocked(true);
-		p.lockIt(s); // not generated yet: generates first
-		double[] lFrozen = p.gValues.clone();
-		assertEquals(20, lFrozen.length);
-		s.setEndTime(25.0);
-		lComposer.getScore().generateValues();
-		assertArrayEquals(lFrozen, Arrays.copyOf(p.gValues, 20), 0);
-		assertEquals(25, p.gValues.length);
-		assertNotEquals(p.gValues[20], p.gValues[21]);
-		s.setEndTime(10.0);
-		lComposer.getScore().generateValues();
-		assertArrayEquals(Arrays.copyOf(lFrozen, 10), p.gValues, 0);
-
-		p.setLocked(false);
-		lComposer.getScore().generateValues();
-		assertFalse(Arrays.equals(Arrays.copyOf(lFrozen, 10), p.gValues));
-		lComposer.initLock(); // unlocked: forgets the frozen values
-		assertNull(p.getLockedValues());
-		StructureParameter lAmp = s.getAmplitudeParameter();
-		lAmp.setLocked(true);
-		lComposer.initLock(); // locked without values: freezes the current ones
-		assertArrayEquals(lAmp.gValues, lAmp.getLockedValues(), 0);
 	}
 }

@@ -186,7 +186,16 @@ public class StructureEditorTest {
 		lLock.doClick();
 		String lLocked = score();
 		assertEquals(lLocked, score());
+		// a longer structure keeps the frozen events and draws the ones beyond, a shorter keeps their start
+		String[] lLockedLines = lLocked.split("\n");
+		fStructure.setEndTime(25.0);
+		String[] lLonger = score().split("\n");
+		assertEquals(lLockedLines.length + 5, lLonger.length);
+		assertArrayEquals(lLockedLines, Arrays.copyOf(lLonger, lLockedLines.length));
+		fStructure.setEndTime(10.0);
+		String[] lShorter = Arrays.copyOf(lLockedLines, lLockedLines.length - 10);
+		assertArrayEquals(lShorter, score().split("\n"));
 		lLock.doClick();
-		assertFalse(Arrays.equals(lLocked.split("\n"), score().split("\n")));
+		assertFalse(Arrays.equals(lShorter, score().split("\n")));
 	}
 }

@@ -8,8 +8,8 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 /**
- * The module database: built with its default catalogue on first use, written to hpkc.db, and
- * read back from that file by the next load.
+ * The module database: built with its default catalogue on first use and written to hpkc.db (the
+ * reload is checked where Settings saves it).
  */
 public class DbTest {
 
@@ -21,7 +21,7 @@ public class DbTest {
 	}
 
 	@Test
-	public void defaultCatalogueIsWrittenAndReadBack() throws Exception {
+	public void defaultCatalogueIsBuiltAndWrittenOnFirstUse() throws Exception {
 
 		File lFile = new File("hpkc.db").getCanonicalFile();
 		lFile.delete();
@@ -29,15 +29,5 @@ public class DbTest {
 		Db lBuilt = Db.getDb();
 		assertTrue(lFile.exists());
 		assertNotNull(lBuilt.getGroup(Db.kSoundGenerators));
-		lBuilt.setCsoundProgram("/usr/bin/csound");
-		lBuilt.save();
-
-		forget();
-		Db lRead = Db.getDb();
-		assertNotSame(lBuilt, lRead);
-		assertEquals(lBuilt.getGroups().size(), lRead.getGroups().size());
-		assertEquals("/usr/bin/csound", lRead.getCsoundProgram());
-		DbItem lItem = (DbItem) lRead.getGroup(Db.kEffects).enumItems().nextElement();
-		assertNotNull(lItem.getDescription());
 	}
 }

@@ -29,8 +29,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The orchestra and tables of an HPK composition, checked with Csound: a new composition plays, the
- * Csound-text instrument's tables and parameters, every routing with modules and effects, table
- * numbering across instruments, modules skipped when off.
+ * Csound-text instrument's tables and parameters, every routing with effects, table numbering
+ * across instruments, modules skipped when off, "All parallel" on one input.
  */
 public class HPKOrchestraTest {
 

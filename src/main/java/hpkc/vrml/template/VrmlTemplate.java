@@ -52,10 +52,6 @@ public class VrmlTemplate extends VrmlParams implements ItemDescription {
 		return "Template";
 	}
 
-	public String getImageLabel() {
-		return null;
-	}
-
 	/**
 	 * Adds the parameters the base generate methods read; subclasses call it first.
 	 */

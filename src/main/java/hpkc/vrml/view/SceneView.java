@@ -20,7 +20,6 @@ import javax.swing.JTabbedPane;
 public class SceneView extends CompositePanel {
 	private static final long serialVersionUID = 1L;
 
-	private CompositionView vParent;
 	private Scene fScene;
 	private CSoundComposer fComposer;
 
@@ -33,7 +32,6 @@ public class SceneView extends CompositePanel {
 	private JButton vObjectsList;
 
 	public void createContent(CompositionView pParent) {
-		vParent = pParent;
 		Rectangle r = getBounds();
 		vTabbedPane = new JTabbedPane();
 		vTabbedPane.setBounds(0, 0, r.width, r.height);
