@@ -185,6 +185,9 @@ public class SceneGenerationTest {
 		lFollow.setControlVolume(true);
 		lFollow.getMidiController().setPerformance(1);
 		lFollow.getMidiController().setLayer(2);
+		// structure 2 is off, so its sound is written nowhere, not even in the object it follows
+		lScene.getMultipleSoundParamAt(1, 8).followObject = true;
+		lScene.getMultipleSoundParamAt(1, 8).objectIndex = 5;
 		ISFColor lColor = (ISFColor) putObject(lScene, "Box", 5).getVrmlParam("diffuseColor");
 		lColor.setState(true);
 		lColor.setType(Interpolator.kMidi);
