@@ -266,7 +266,7 @@ public class Interpolator extends VrmlParam {
             writer.println("ROUTE hpkcInterpolatorsTimer.fraction_changed TO " + DEFName + (index + 1) + ".set_fraction");
             // The target node name must follow the same onObject plus 1-based index scheme used
             // when the objects are generated.
-            writer.println("ROUTE " + DEFName + (index + 1) + ".value_changed TO " + onObject + (index + 1) + "." + onWhat);
+            writer.println("ROUTE " + DEFName + (index + 1) + ".value_changed TO " + onObject + (index + 1) + "." + getOnWhat());
         }
     }
 

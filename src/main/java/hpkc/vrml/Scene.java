@@ -144,9 +144,11 @@ public class Scene implements Serializable
 		
 		// writeBytes keeps only the low eight bits of each char, so title characters beyond
 		// Latin-1 are not written as typed.
-		dos.writeBytes(text);
-		
-		dos.close();
+		try {
+			dos.writeBytes(text);
+		} finally {
+			dos.close();
+		}
   }
   
   // Generate Interpolator's nodes
@@ -449,6 +451,7 @@ public class Scene implements Serializable
     FileOutputStream fos = new FileOutputStream(cSound.getWavFileName() + ".wrl");
     BufferedOutputStream bos = new BufferedOutputStream(fos);
     PrintWriter 		 pw = new PrintWriter(bos);
+    try {
 		
   	// Construct the path to the image files
 		imageDir = VrmlParams.getImagesDirectory();
@@ -594,7 +597,9 @@ public class Scene implements Serializable
 		// Flushing pushes the PrintWriter and BufferedOutputStream buffers into the file stream;
 		// closing only fos would drop the buffered text.
 		pw.flush();
+    } finally {
 		fos.close();
+    }
   }
   
   // Has been generated
