@@ -149,7 +149,8 @@ protected void handleShowInterpolatorParams(boolean state) 	{
 */
 protected void handleShowMidiParams(boolean state) 				{
 	vMidiTrigger.setVisible(state); 		vMidiEventChoice.setVisible(state); 	vMidiCongig.setVisible(state); 	vMidiLayer.setVisible(state);
-	showMidiCtrlUI();
+	if (state) showMidiCtrlUI();
+	else { vMidiCtrlTypes.setVisible(false); vMidiCtrlValue.setVisible(false); }
 	}
 
 /**

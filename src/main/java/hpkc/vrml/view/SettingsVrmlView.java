@@ -16,6 +16,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 
@@ -127,6 +128,7 @@ public void findBrowser()
 			} 
 			catch(LoadException le) 
 			{
+				JOptionPane.showMessageDialog(this, le.toString(), "Can't proceed", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	} 
