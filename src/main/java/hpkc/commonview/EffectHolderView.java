@@ -112,8 +112,9 @@ public class EffectHolderView extends CompositePanel implements ModuleClassListe
 
 
 	public void performCommand(JComponent c){
-		// Not part of the else chain below, so it is checked on its own before the other buttons.
-		if (c==vParameters){
+		// Not part of the else chain below, so it is checked on its own before the other buttons; a
+		// holder with no effect has no parameters to show.
+		if (c==vParameters && fEffectHolder.getEffect()!=null){
 			fGlobalEffectView.switchToEffectParamater(fEffectHolder);
 		}
 		if (c==vState){

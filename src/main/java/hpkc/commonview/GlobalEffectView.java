@@ -168,22 +168,22 @@ public class GlobalEffectView extends InstrumentView{
 		}
 		// The first holder is selected on each refresh, so holder 0 must exist.
 		vCurrentEffect = e.getEffectHolderAt(0).getEffect();
+		// The description label and its background image are added only once, even when the
+		// first holder has no effect, since an effect picked later in any holder is described there.
+		if (vEffectDescription == null) {
+			vEffectDescription = new JLabel();
+			vEffectDescription.setBounds(15, 300, 300, 20);
+			vEffectDescription.setForeground(Color.black);
+			vEffectDescription.setHorizontalAlignment(JLabel.LEFT);
+			add(vEffectDescription);
+			Rectangle r = getBounds();
+			JLabel l = new JLabel();
+			l.setBounds(10, 300, r.width - 20, 20);
+			Icon bg = new ImageIcon("images/fondm12.jpg");
+			l.setIcon(bg);
+			add(l);
+		}
 		if (vCurrentEffect != null) {
-			// The description label and its background image are added only once.
-			if (vEffectDescription == null) {
-				vEffectDescription = new JLabel();
-				vEffectDescription.setBounds(15, 300, 300, 20);
-				vEffectDescription.setForeground(Color.black);
-				vEffectDescription.setHorizontalAlignment(JLabel.LEFT);
-				add(vEffectDescription);
-				Rectangle r = getBounds();
-				JLabel l = new JLabel();
-				l.setBounds(10, 300, r.width - 20, 20);
-				Icon bg = new ImageIcon("images/fondm12.jpg");
-				l.setIcon(bg);
-				add(l);
-			}
-			
 			switchToEffectParamater(e.getEffectHolderAt(0));
 		}
 		unLock();

@@ -67,6 +67,8 @@ public class ComposersView extends CompositePanel implements ModuleClassListener
 			vView = (ComposerView) vComposerViews.get(vName);
 			if(vView == null){
 								vView = theComposer.createView();
+								// A composer with no view of its own shows none.
+								if(vView == null) return null;
 								Rectangle r = getBounds();
 								vView.setBounds(5,35,r.width - 10, r.height - 30);
 								vComposerViews.put(vName,vView);
