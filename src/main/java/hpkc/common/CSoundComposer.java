@@ -143,6 +143,10 @@ public void generate() throws IOException,InitErrorException,TimeNullException,M
 	{
 		throw e1;
 	}
+	finally
+	{
+		if (orcFile != null) orcFile.close();
+	}
 }
 public void generate_ScoreFile(String name,boolean  allStructures, int structure) throws IOException,InitErrorException,TimeNullException
 {
@@ -176,14 +180,12 @@ public void generate_ScoreFile(String name,boolean  allStructures, int structure
 	scoreFile.close();
 	scoreFile= null;
 	}
-	catch(IOException e) 
+	finally
 	{
-		
 			if (scoreFile != null)
 			{
 				scoreFile.close();
 			}
-			throw e;
 	}
 }
 public void generateScoreFile() throws IOException,InitErrorException,TimeNullException
@@ -405,7 +407,7 @@ public void removeFromPoolAt(int index)
  */
 public boolean restore(String fileName)
 {
-	FileInputStream fichier;
+	FileInputStream fichier= null;
 	boolean result= true;
 	
 	try
@@ -454,16 +456,20 @@ public boolean restore(String fileName)
 	        System.out.println(cnf); 
 			result= false;
 	    }	
-	    // The stream stays open when readObject throws anything other than ClassNotFoundException;
-	    // the outer catch returns false.
-	    fichier.close();
-		
 	}
 	catch(IOException ioe)
 	{
 		 System.out.println(ioe);
 		 
 		result= false;
+	}
+	finally
+	{
+		try
+		{
+			if (fichier != null) fichier.close();
+		}
+		catch(IOException e) {}
 	}
 	return result;
 }
@@ -490,18 +496,30 @@ private static boolean isDocumentClass(String name)
 	}
 	return name.startsWith("hpkc.") || name.startsWith("java.");
 }
-public void save()
+/**
+ * Like restore, false when the document could not be written.
+ */
+public boolean save()
 {
 	try
 	{
-		// save() ignores write failures without reporting them.
 		FileOutputStream fichier = new FileOutputStream(getPersistentName());
-		ObjectOutputStream oos= new ObjectOutputStream(fichier);
-		oos.writeObject(this);
-		oos.flush();	
-		fichier.close();
+		try
+		{
+			ObjectOutputStream oos= new ObjectOutputStream(fichier);
+			oos.writeObject(this);
+			oos.flush();	
+		}
+		finally
+		{
+			fichier.close();
+		}
 	}
-	catch(IOException e) {}
+	catch(IOException e)
+	{
+		return false;
+	}
+	return true;
 }
 public void setFileName(String fileName)
 {

@@ -164,8 +164,8 @@ public class CompositionView extends CompositePanel {
 		} else if (pComponent == vSave) {
 			if (fComposer.getName().equals("untitled"))
 				saveAs();
-			else
-				fComposer.save();
+			else if (!fComposer.save())
+				showMessage("Cannot save " + fComposer.getPersistentName(), true);
 		} else if (pComponent == vSaveAs) {
 			saveAs();
 		} else if (pComponent == vGenerate) {
@@ -378,17 +378,19 @@ public class CompositionView extends CompositePanel {
 	private void saveAs() {
 		JFileChooser lChooser = createChooser();
 		lChooser.setDialogTitle("Save the composition");
-		if (lChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
-			saveCompositionAs(lChooser.getSelectedFile());
+		if (lChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION && !saveCompositionAs(lChooser.getSelectedFile()))
+			showMessage("Cannot save " + lChooser.getSelectedFile(), true);
 	}
 
 	/**
-	 * The document takes the name of pFile (with or without extension) and is written there.
+	 * The document takes the name of pFile (with or without extension) and is written there; false
+	 * when it cannot be written.
 	 */
-	public void saveCompositionAs(File pFile) {
+	public boolean saveCompositionAs(File pFile) {
 		fComposer.setFileName(withoutExtension(pFile));
-		fComposer.save();
+		boolean lSaved = fComposer.save();
 		refreshTitle();
+		return lSaved;
 	}
 
 	/**
@@ -612,6 +614,8 @@ public class CompositionView extends CompositePanel {
 		try {
 			Db.getDb().save();
 		} catch (LoadException e) {
+		} catch (IOException e) {
+			showMessage("Cannot save the settings in hpkc.db: " + e, true);
 		}
 	}
 

@@ -22,6 +22,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 
@@ -144,9 +145,13 @@ public class InstrumentView extends NavigationView {
 				} catch (ClassNotFoundException e) {
 					System.out.println(e);
 				}
-				fis.close();
 			} catch (IOException e) {
 				System.out.println(e);
+			} finally {
+				try {
+					if (fis != null) fis.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 	}
@@ -267,11 +272,15 @@ public class InstrumentView extends NavigationView {
 			// The extension is appended unless the path already ends with it, so "foo" becomes
 			// "foo.hpki". The test has no dot, so "foohpki" is kept as it is.
 			if (!filePath.endsWith(s)) filePath = filePath.concat("."+s);
-			saveInstrument(filePath);
+			try {
+				saveInstrument(filePath);
+			} catch (IOException e) {
+				JOptionPane.showMessageDialog(this, e.toString(), "Can't proceed", JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 
-	public void saveInstrument(String filePath) {
+	public void saveInstrument(String filePath) throws IOException {
 		{
 			FileOutputStream fos = null;
 			try {
@@ -279,9 +288,8 @@ public class InstrumentView extends NavigationView {
 				ObjectOutputStream oos = new ObjectOutputStream(fos);
 				oos.writeObject(fInstrument);
 				oos.flush();
-				fos.close();
-			} catch (IOException e) {
-				System.out.println(e);
+			} finally {
+				if (fos != null) fos.close();
 			}
 		}
 	}

@@ -168,12 +168,10 @@ public class Db implements Serializable {
 
 		lDb.updateVersion();
 
-		try {
-			FileOutputStream lStream = new FileOutputStream (pFileName);
+		try (FileOutputStream lStream = new FileOutputStream (pFileName)) {
 			ObjectOutputStream lOutput = new ObjectOutputStream(lStream);
 			lOutput.writeObject(lDb);
 			lOutput.flush();
-			lStream.close();
 		}
 		catch (IOException e) {
 		}
@@ -221,8 +219,8 @@ public class Db implements Serializable {
 			File lFile = new File (lDbFile);
 			if (lFile.exists()) {
 				FileInputStream lStream = new FileInputStream (lFile);
-				ObjectInputStream lInput = new ObjectInputStream(lStream);
 				try {
+					ObjectInputStream lInput = new ObjectInputStream(lStream);
 					gDb = (Db) lInput.readObject();
 					gDb.updateVersion();
 				}
@@ -231,7 +229,9 @@ public class Db implements Serializable {
 					gDb = buildDefaultDb(lDbFile);
 					throw new LoadException (LoadException.kS1 + gDb.getVersion());
 				}
-				lStream.close();
+				finally {
+					lStream.close();
+				}
 			} else {
 				gDb = buildDefaultDb(lDbFile);
 			}
@@ -300,10 +300,11 @@ public class Db implements Serializable {
 	}
 
 	/**
-	 * Overwrites "hpkc.db" in the current directory; errors are not reported.
+	 * Overwrites "hpkc.db" in the current directory; a failure is thrown to the caller.
 	 */
-	public void save() {
+	public void save() throws IOException {
 
+		FileOutputStream lStream = null;
 		try {
 			String lSep = File.separator;
 			String lCurDir = new File (".").getCanonicalPath();
@@ -311,13 +312,14 @@ public class Db implements Serializable {
 				lCurDir += lSep;
 
 			String lDbFile = lCurDir + kDbName;
-			FileOutputStream lStream = new FileOutputStream (lDbFile);
+			lStream = new FileOutputStream (lDbFile);
 			ObjectOutputStream lOutput = new ObjectOutputStream(lStream);
 			lOutput.writeObject (this);
 			lOutput.flush();
-			lStream.close();
 		}
-		catch (IOException e) {
+		finally {
+			if (lStream != null)
+				lStream.close();
 		}
 	}
 

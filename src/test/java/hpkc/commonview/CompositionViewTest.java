@@ -11,6 +11,7 @@ import hpkc.synthe.HPKSynthe;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
@@ -139,6 +140,25 @@ public class CompositionViewTest {
 		File lBad = fFolder.newFile("bad.hpk");
 		assertFalse(lView.openComposition(lBad));
 		assertSame(lShown, lView.getComposer());
+	}
+
+	@Test
+	public void savesThatCannotWriteSaySo() throws Exception {
+		CompositionView lView = start();
+		File lMissing = new File(fFolder.getRoot(), "missing");
+		assertFalse(lView.saveCompositionAs(new File(lMissing, "other.hpk")));
+
+		lView.switchToInstrumentView(0);
+		InstrumentView lInstrument = null;
+		for (Component c : lView.getComponents())
+			if (c instanceof InstrumentView && c.isVisible())
+				lInstrument = (InstrumentView) c;
+		try {
+			lInstrument.saveInstrument(new File(lMissing, "bells.hpki").getPath());
+			fail("no error for an instrument that was not written");
+		} catch (Exception e) {
+			assertTrue(e.toString(), e instanceof IOException);
+		}
 	}
 
 	@Test
