@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
@@ -191,6 +192,7 @@ public class SettingsOutputPage extends CompositePanel {
                     // other value to vCsound.
                     Db.getDb().setCsoundType(1);
                 } catch (LoadException ex) {
+                    JOptionPane.showMessageDialog(this, ex.toString(), "Can't proceed", JOptionPane.ERROR_MESSAGE);
                 }
             }
         } else if (view == vCsound) {
@@ -199,6 +201,7 @@ public class SettingsOutputPage extends CompositePanel {
                 try {
                     Db.getDb().setCsoundType(0);
                 } catch (LoadException ex) {
+                    JOptionPane.showMessageDialog(this, ex.toString(), "Can't proceed", JOptionPane.ERROR_MESSAGE);
                 }
             }
         } else if (view == vBrowseProgram) {
@@ -210,6 +213,7 @@ public class SettingsOutputPage extends CompositePanel {
             try {
                 Db.getDb().setUseExternalPlayer(vUseExternalPlayer.isSelected());
             } catch (LoadException ex) {
+                JOptionPane.showMessageDialog(this, ex.toString(), "Can't proceed", JOptionPane.ERROR_MESSAGE);
             }
         }
 

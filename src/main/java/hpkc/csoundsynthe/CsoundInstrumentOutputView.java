@@ -79,9 +79,11 @@ public class CsoundInstrumentOutputView extends CompositePanel {
 				if (fOutput.isStereo()) {
 					vTubeStereo.setVisible(true);
 					vTubeMono.setVisible(false);
+					vTubeMono2.setVisible(false);
 				} else {
 					vTubeStereo.setVisible(false);
 					vTubeMono.setVisible(true);
+					vTubeMono2.setVisible(true);
 				}
 			}
 

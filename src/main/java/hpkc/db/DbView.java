@@ -32,8 +32,9 @@ public class DbView extends CompositePanel {
 		catch (LoadException e) {
 			System.out.println (e);
 		}
-		// Selecting index 0 needs at least one tab; with no groups this throws.
-		vTabbedPane.setSelectedIndex(0);
+		// Selecting index 0 needs at least one tab, which a database that failed to load has not.
+		if (vTabbedPane.getTabCount() > 0)
+			vTabbedPane.setSelectedIndex(0);
 	}
 
 	public void paintComponent(Graphics pG) {
@@ -45,7 +46,8 @@ public class DbView extends CompositePanel {
 
 	public void refreshContent() {
 
-		vTabbedPane.setSelectedIndex(0);
+		if (vTabbedPane.getTabCount() > 0)
+			vTabbedPane.setSelectedIndex(0);
 		vTabbedPane.invalidate();
 		vTabbedPane.validate();
 		vTabbedPane.repaint();

@@ -60,7 +60,7 @@ public class SynSliderView extends SynParamView {
 		vLabelValue.setForeground(Color.white);
 		this.add(vLabelValue);
 		// Width covers the combo box, the slider and the value label.
-		this.setBounds(x, y, offsetLabel + 40 + pixelMax + labelValue, 20);
+		this.setBounds(x, y, offsetLabel + 45 + pixelMax + labelValue, 20);
 		// Now add the controller list
 		vController.addItem("C");
 		for (int i = 0; i < 16; i++)
