@@ -49,15 +49,14 @@ public void generate(PrintWriter out, int indentDepth, boolean modeSynth)
 	out.println("aflt1   butterlp adel1, ifco1");
 	out.println("aflt2   butterlp adel2, ifco2");
 	out.println("asigl    =  aflt1+aflt2");
-	// Resets the filter states so the right channel's loop starts from silence rather than
-	// carrying left-channel state.
-	out.println("aflt1   init     0");
-	out.println("aflt2   init     0");
-	out.println("adel1   delay    asigr +(aflt1-aflt2)*ifdbk, itim1 ");
-	out.println("adel2   delay    asigr +(aflt2-aflt1)*ifdbk, itim2");
-	out.println("aflt1   butterlp adel1, ifco1");
-	out.println("aflt2   butterlp adel2, ifco2");
-	out.println("asigr    =  aflt1+aflt2");
+	// The right channel's loop feeds back its own filter outputs (aflr), not the left channel's.
+	out.println("aflr1   init     0");
+	out.println("aflr2   init     0");
+	out.println("adel1   delay    asigr +(aflr1-aflr2)*ifdbk, itim1 ");
+	out.println("adel2   delay    asigr +(aflr2-aflr1)*ifdbk, itim2");
+	out.println("aflr1   butterlp adel1, ifco1");
+	out.println("aflr2   butterlp adel2, ifco2");
+	out.println("asigr    =  aflr1+aflr2");
 
 	
 	

@@ -54,17 +54,17 @@ public void generate(PrintWriter out, int indentDepth, boolean modeSynth)
 	out.println("aflt2   butterlp adel2, ifco2");
     out.println("aflt3   butterlp adel3, ifco3");
 	out.println("asigl    =  aflt1+aflt2+aflt3");
-    // Filter states are reset before the right channel so it runs its own network from zero.
-    out.println("aflt1   init     0");
-	out.println("aflt2   init     0");
-	out.println("aflt3   init     0");
-	out.println("adel1   delay    asigr +(aflt1-aflt2-aflt3)*ifdbk, itim1 ");
-	out.println("adel2   delay    asigr +(aflt2-aflt1-aflt3)*ifdbk, itim2");
-	out.println("adel3   delay    asigr +(-aflt2-aflt1+aflt3)*ifdbk, itim3");
-	out.println("aflt1   butterlp adel1, ifco1");
-	out.println("aflt2   butterlp adel2, ifco2");
-    out.println("aflt3   butterlp adel3, ifco3");
-	out.println("asigr    =  aflt1+aflt2+aflt3");
+    // The right channel runs its own network on its own filter outputs (aflr), not the left's.
+    out.println("aflr1   init     0");
+	out.println("aflr2   init     0");
+	out.println("aflr3   init     0");
+	out.println("adel1   delay    asigr +(aflr1-aflr2-aflr3)*ifdbk, itim1 ");
+	out.println("adel2   delay    asigr +(aflr2-aflr1-aflr3)*ifdbk, itim2");
+	out.println("adel3   delay    asigr +(-aflr2-aflr1+aflr3)*ifdbk, itim3");
+	out.println("aflr1   butterlp adel1, ifco1");
+	out.println("aflr2   butterlp adel2, ifco2");
+    out.println("aflr3   butterlp adel3, ifco3");
+	out.println("asigr    =  aflr1+aflr2+aflr3");
 	
 
 	

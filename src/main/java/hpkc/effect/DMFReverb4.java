@@ -73,24 +73,24 @@ public void generate(PrintWriter out, int indentDepth, boolean modeSynth)
     out.println("aflt3   butterhp aflt31, ifchp");
     out.println("aflt4   butterhp aflt41, ifchp");
 	out.println("asigl    =  aflt1+aflt2+aflt3+aflt4");
-    // Reset before the right channel so it does not start from left-channel filter state.
-    out.println("aflt1   init     0");
-	out.println("aflt2   init     0");
-	out.println("aflt3   init     0");
-	out.println("aflt4   init     0");
-	out.println("adel1   delay    asigr +(aflt1+aflt2-aflt3-aflt4)*ifdbk, itim1 ");
-	out.println("adel2   delay    asigr +(-aflt1+aflt2-aflt3+aflt4)*ifdbk, itim2");
-	out.println("adel3   delay    asigr +(aflt1-aflt2+aflt3-aflt4)*ifdbk, itim3");	
-	out.println("adel4   delay    asigr +(-aflt1-aflt2+aflt3+aflt4)*ifdbk, itim4");
+    // The right channel feeds back its own filter outputs (aflr), not the left channel's.
+    out.println("aflr1   init     0");
+	out.println("aflr2   init     0");
+	out.println("aflr3   init     0");
+	out.println("aflr4   init     0");
+	out.println("adel1   delay    asigr +(aflr1+aflr2-aflr3-aflr4)*ifdbk, itim1 ");
+	out.println("adel2   delay    asigr +(-aflr1+aflr2-aflr3+aflr4)*ifdbk, itim2");
+	out.println("adel3   delay    asigr +(aflr1-aflr2+aflr3-aflr4)*ifdbk, itim3");	
+	out.println("adel4   delay    asigr +(-aflr1-aflr2+aflr3+aflr4)*ifdbk, itim4");
 	out.println("aflt11  butterlp adel1,  ifco1");
 	out.println("aflt21  butterlp adel2,  ifco2");
 	out.println("aflt31  butterlp adel3,  ifco3");
 	out.println("aflt41  butterlp adel4,  ifco4");
-    out.println("aflt1   butterhp aflt11, ifchp");
-	out.println("aflt2   butterhp aflt21, ifchp");
-    out.println("aflt3   butterhp aflt31, ifchp");
-    out.println("aflt4   butterhp aflt41, ifchp");
-	out.println("asigr    =  aflt1+aflt2+aflt3+aflt4");
+    out.println("aflr1   butterhp aflt11, ifchp");
+	out.println("aflr2   butterhp aflt21, ifchp");
+    out.println("aflr3   butterhp aflt31, ifchp");
+    out.println("aflr4   butterhp aflt41, ifchp");
+	out.println("asigr    =  aflr1+aflr2+aflr3+aflr4");
 	
 
 

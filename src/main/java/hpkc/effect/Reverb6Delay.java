@@ -7,6 +7,7 @@ import hpkc.module.SynSliderConstant;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 
 /**
  * Emits a six-line feedback delay network reverb, built once per stereo channel by calling
@@ -41,13 +42,14 @@ public class Reverb6Delay extends Effect {
       // traitement reads asigi and writes asigo, so the channel is copied in before each call and
       // the result copied out after it.
       writer.println("asigi = asigl");
-      // The second call redeclares a1 to a6, the delay lines and every other name in the same
-      // instrument; each copy's vdelay3 and pareq calls still keep their own state, but the names
-      // are reused.
+      // The second copy's names (a1 to a6, the delay times and the rest) take the suffix _r, so
+      // the right channel feeds back its own channels, not the left's.
       traitement(writer, numberInstrument, inorme);
       writer.println("asigl = asigo");
       writer.println("asigi = asigr");
-      traitement(writer, numberInstrument, inorme);
+      StringWriter right = new StringWriter();
+      traitement(new PrintWriter(right), numberInstrument, inorme);
+      writer.print(renameVariables(right.toString(), "asigo", "_r"));
       writer.println("asigr = asigo");
   }
 

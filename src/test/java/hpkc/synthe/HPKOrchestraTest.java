@@ -6,6 +6,8 @@ import hpkc.common.Effect;
 import hpkc.common.GlobalEffect;
 import hpkc.csoundsynthe.CsoundInstrument;
 import hpkc.effect.DMFReverb2;
+import hpkc.effect.DMFReverb3;
+import hpkc.effect.DMFReverb4;
 import hpkc.module.AFilter;
 import hpkc.module.Filter;
 import hpkc.module.FilterE;
@@ -30,7 +32,8 @@ import org.junit.rules.TemporaryFolder;
 /**
  * The orchestra and tables of an HPK composition, checked with Csound: a new composition plays, the
  * Csound-text instrument's tables and parameters, every routing with effects, table numbering
- * across instruments, modules skipped when off, "All parallel" on one input.
+ * across instruments, modules skipped when off, "All parallel" on one input, stereo reverbs, effect
+ * times, filters and oscillator tables as heard.
  */
 public class HPKOrchestraTest {
 
@@ -68,6 +71,27 @@ public class HPKOrchestraTest {
 		String lOutput = new String(lProcess.getInputStream().readAllBytes());
 		assertEquals(lOutput, 0, lProcess.waitFor());
 		return lOutput;
+	}
+
+	/** Renders the composition (stereo, 16 bits, 44100 Hz unless changed): the samples of each channel. */
+	private short[][] render(HPKSynthe pComposer) throws Exception {
+		generate(pComposer);
+		File lWav = new File(pComposer.getOrchestraFileName().replace(".orc", ".wav"));
+		csound(pComposer, "-d", "-W", "-o", lWav.getPath());
+		byte[] lBytes = AudioSystem.getAudioInputStream(lWav).readAllBytes();
+		short[][] lSamples = new short[2][lBytes.length / 4];
+		for (int i = 0; i < lBytes.length / 4; i++)
+			for (int c = 0; c < 2; c++)
+				lSamples[c][i] = (short) ((lBytes[4 * i + 2 * c] & 0xff) | (lBytes[4 * i + 2 * c + 1] << 8));
+		return lSamples;
+	}
+
+	/** The peak of pSamples from sample pFrom to sample pTo. */
+	private int peak(short[] pSamples, int pFrom, int pTo) {
+		int lPeak = 0;
+		for (int i = pFrom; i < Math.min(pTo, pSamples.length); i++)
+			lPeak = Math.max(lPeak, Math.abs(pSamples[i]));
+		return lPeak;
 	}
 
 	/** The text of "instr pNumber" up to its endin. */
@@ -212,7 +236,8 @@ public class HPKOrchestraTest {
 		assertEquals(1, count(lOrc, "^iformant1 table 0, "));
 		assertEquals(1, count(lOrc, "^a2_2 reson iamp1_2\\*asig, iformant1_2, .*kbw_2"));
 		assertEquals(1, count(lOrc, "^ifdbk "));
-		assertEquals(2, count(lOrc, "^adel1_1 +delay +asig[lr] \\+\\(aflt1_1-aflt2_1\\)\\*ifdbk_1"));
+		assertEquals(1, count(lOrc, "^adel1_1 +delay +asigl \\+\\(aflt1_1-aflt2_1\\)\\*ifdbk_1"));
+		assertEquals(1, count(lOrc, "^adel1_1 +delay +asigr \\+\\(aflr1_1-aflr2_1\\)\\*ifdbk_1"));
 		csound(lComposer, "--syntax-check-only");
 	}
 
@@ -260,5 +285,23 @@ public class HPKOrchestraTest {
 		int lKept = lBlock.indexOf("asigo = asig\n");
 		assertTrue(lBlock, lKept >= 0 && lKept < lBlock.indexOf("asig = asig * ainrm2\nasig1 = asig\n"));
 		assertEquals(lBlock, 2, count(lBlock, "^asig[12] = asig\nasig = asigo\n\n; filter: "));
+	}
+
+	/** A sound panned hard right through a stereo reverb leaves the left output silent. */
+	@Test
+	public void stereoReverbsKeepTheirChannelsApart() throws Exception {
+		for (Class lClass : new Class[] { DMFReverb3.class, DMFReverb4.class }) {
+			HPKSynthe lComposer = newComposition("reverb");
+			HPKInstrument lInstr = instrument(lComposer, 0);
+			lInstr.setOutput(HPKInstrument.kSource[0]);
+			lInstr.getPan().setValueFromPixel(0);
+			lInstr.setEffectBus(0, true);
+			GlobalEffect lGlobal = (GlobalEffect) lComposer.getOrchestra().getInstrument(99);
+			lGlobal.getEffectHolderAt(0).setEffect((Effect) module(new Class[] { lClass }, 0));
+			lGlobal.getEffectHolderAt(0).setOn(true);
+			short[][] lOut = render(lComposer);
+			assertEquals(lClass.getName(), 0, peak(lOut[0], 0, lOut[0].length));
+			assertTrue(lClass.getName(), peak(lOut[1], 0, lOut[1].length) > 3000);
+		}
 	}
 }
