@@ -2,6 +2,7 @@ package hpkc.effect;
 
 import hpkc.common.Effect;
 import hpkc.module.SynParam;
+import hpkc.module.SynSlider;
 import hpkc.module.SynSliderConstant;
 
 import java.io.IOException;
@@ -20,13 +21,13 @@ public class Flanger extends Effect {
   public void generate(PrintWriter writer,
                int numberInstrument, 
                boolean inorme) throws IOException {
-    SynParam delay = getSynParam(kDelay);
+    SynSlider delay = (SynSlider) getSynParam(kDelay);
     SynParam feedback = getSynParam(kFeedback);
     writer.println("adel = "+delay);
     // Results go to separate variables first so the right channel line still reads the unmodified
-    // asigr; the left line never touches it.
-    writer.println("asiglre flanger  asigl, adel, "+feedback);
-    writer.println("asigrre flanger asigr, adel, "+feedback);
+    // asigr; the left line never touches it. The buffer holds the slider's longest delay.
+    writer.println("asiglre flanger  asigl, adel, "+feedback+", "+delay.getMaxValue());
+    writer.println("asigrre flanger asigr, adel, "+feedback+", "+delay.getMaxValue());
     writer.println("asigl = asiglre");
     writer.println("asigr = asigrre");
   }

@@ -30,9 +30,8 @@ public class SopranoFormantAnimator extends Effect {
     writer.println("ivib2 = "+vib2);
     writer.println("ivibtime = "+vibt);
     writer.println("asum = (asigl+asigr)/2");
-    // The vibrato depth holds at ivib1 for ivibtime, then moves toward ivib2 over another p3, so
-    // it reaches ivib2 only if the note lasts ivibtime + p3.
-    writer.println("kvib    linseg  ivib1, ivibtime, ivib1, idur, ivib2");
+    // The vibrato depth holds at ivib1 for ivibtime, then moves to ivib2 by the end of the note.
+    writer.println("kvib    linseg  ivib1, ivibtime, ivib1, idur-ivibtime, ivib2");
     writer.println("; Four independent LFOs for vibrato, based on ARP Omni");
     writer.println("; phaser section. ");
     // The LFO depth grows with kvib; with kvib 10, ktime1 swings by ±.012 around .009, which can
@@ -42,9 +41,9 @@ public class SopranoFormantAnimator extends Effect {
     writer.println("ktime3  oscili  .00087 * kvib, 6.3, 1");
     writer.println("ktime4  oscili  .0011 * kvib, 4.4, 1");
     writer.println("; Each LFO modulates a seperate deltapi delay line.");
-    // The buffer is .015, so each tap time (.009 plus its swing) must stay under it; kvib 10
-    // pushes ktime1 to .021, which is over the limit.
-    writer.println("adummy  delayr  .015");
+    // The buffer holds the longest tap, .009 plus ktime1's swing at the larger vibrato value
+    // (.021 with kvib 10).
+    writer.println("adummy  delayr  .009 + .0012 * (ivib1 > ivib2 ? ivib1 : ivib2)");
     writer.println("asig1   deltapi ktime1 + .009");
     writer.println("asig2   deltapi ktime2 + .009");
     writer.println("asig3   deltapi ktime3 + .009");

@@ -33,11 +33,11 @@ public class TenorFormantAnimator extends Effect {
     // Both channels are mixed to mono before the delay; the stereo image is lost and both outputs
     // carry the same signal.
     out.println("asum = (asigl+asigr)/2");
-    // Vibrato depth stays at ivib1 for ivibtime seconds, then ramps to ivib2 over p3. If ivibtime
-    // exceeds p3 the note ends before the ramp starts.
+    // Vibrato depth stays at ivib1 for ivibtime seconds, then ramps to ivib2 by the end of the
+    // note. If ivibtime exceeds p3 the note ends before the ramp starts.
     out.println(
       "kvib    linseg  ivib1, ivibtime, ivib1,"
-        + " idur, ivib2");
+        + " idur-ivibtime, ivib2");
     out.println("; Four independent LFOs for vibrato, based on ARP Omni");
     out.println("; phaser section. ");
     out.println("ktime1  oscili  .0012 * kvib, 4, 1");
@@ -45,9 +45,9 @@ public class TenorFormantAnimator extends Effect {
     out.println("ktime3  oscili  .00087 * kvib, 6.3, 1");
     out.println("ktime4  oscili  .0011 * kvib, 4.4, 1");
     out.println("; Each LFO modulates a seperate deltapi delay line.");
-    // Taps reach at most .009 + .0012 * kvib seconds, and this buffer holds .015, so kvib above 5
-    // pushes the first LFO's tap past the buffer.
-    out.println("adummy  delayr  .015");
+    // Taps reach at most .009 + .0012 * kvib seconds, so the buffer is sized for the larger
+    // vibrato value.
+    out.println("adummy  delayr  .009 + .0012 * (ivib1 > ivib2 ? ivib1 : ivib2)");
     out.println("asig1   deltapi ktime1 + .009");
     out.println("asig2   deltapi ktime2 + .009");
     out.println("asig3   deltapi ktime3 + .009");

@@ -8,6 +8,9 @@ import hpkc.csoundsynthe.CsoundInstrument;
 import hpkc.effect.DMFReverb2;
 import hpkc.effect.DMFReverb3;
 import hpkc.effect.DMFReverb4;
+import hpkc.effect.Flanger;
+import hpkc.effect.SopranoFormantAnimator;
+import hpkc.effect.TenorFormantAnimator;
 import hpkc.module.AFilter;
 import hpkc.module.Filter;
 import hpkc.module.FilterE;
@@ -302,6 +305,30 @@ public class HPKOrchestraTest {
 			short[][] lOut = render(lComposer);
 			assertEquals(lClass.getName(), 0, peak(lOut[0], 0, lOut[0].length));
 			assertTrue(lClass.getName(), peak(lOut[1], 0, lOut[1].length) > 3000);
+		}
+	}
+
+	/**
+	 * The flanger delays by its set 3 seconds (notes from 0 to 2 s come back from 3 s on); the formant
+	 * animators' vibrato reaches its end value when the note ends.
+	 */
+	@Test
+	public void effectsReachTheirSetDelayAndVibrato() throws Exception {
+		HPKSynthe lComposer = newComposition("flanger");
+		lComposer.getScore().setUseLength(true);
+		lComposer.getScore().setLength(4.5);
+		instrument(lComposer, 0).setOutput(HPKInstrument.kSource[0]);
+		instrument(lComposer, 0).setEffectBus(0, true);
+		GlobalEffect lGlobal = (GlobalEffect) lComposer.getOrchestra().getInstrument(99);
+		lGlobal.getEffectHolderAt(0).setEffect((Effect) module(new Class[] { Flanger.class }, 0));
+		lGlobal.getEffectHolderAt(0).setOn(true);
+		short[][] lOut = render(lComposer);
+		assertTrue(peak(lOut[0], 3 * 44100 + 4410, 4 * 44100) > 3000);
+
+		for (Class lClass : new Class[] { SopranoFormantAnimator.class, TenorFormantAnimator.class }) {
+			lGlobal.getEffectHolderAt(0).setEffect((Effect) module(new Class[] { lClass }, 0));
+			String lOrc = generate(lComposer)[0];
+			assertTrue(lClass.getName(), lOrc.contains("linseg  ivib1, ivibtime, ivib1, idur-ivibtime, ivib2\n"));
 		}
 	}
 }
