@@ -94,7 +94,7 @@ public class Filter12db extends AFilter {
     out.println("ay3 = ay2+ay4");
     out.println("ay4 delay1 ay3");
     out.println("ay5 = ay4*kqc");
-    out.println("ay6 = ay5*kfc");
+    out.println("ay6 = ay4*kfc");
     out.println("ay7 = ay6+ay8");
     out.println("ay8 delay1 ay7");
     out.println("asig = ay8*2");

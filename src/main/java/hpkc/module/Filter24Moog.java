@@ -47,9 +47,10 @@ public class Filter24Moog extends AFilter {
     // Resonance is fixed at 3.9; no slider controls it.
     out.println("kres = 3.9 ; resonance (0,4)");
     // The comment's (0, 1/4) range matters because kcorr = 1 - 4*kfcn. At sr 44100 and cutoff
-    // 8000, kfcn is about .18 and kcorr about .27. At sr/4, kcorr reaches 0 and the next division
-    // fails.
-    out.println("kfcn = kfco/sr; frequency normalized (0, 1/4)");
+    // 8000, kfcn is about .18 and kcorr about .27. At sr/4, kcorr would reach 0 and the next
+    // division fail, and above it kcorr would turn negative, so modulators that raise the cutoff
+    // that far are held at .24.
+    out.println("kfcn = min(kfco/sr, .24); frequency normalized (0, 1/4)");
     out.println("kcorr = 1-4*kfcn; some empyrical tuning...");
     out.println("kres = kres/kcorr; more feedback for higher frequencies");
     // The line subtracts kres times the raw input rather than the filter output, so no feedback

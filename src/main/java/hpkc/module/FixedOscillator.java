@@ -39,12 +39,12 @@ public class FixedOscillator extends SoundGenerator {
 		// two as oscili expects.
 		SynFunctionChoice choice = new SynFunctionChoice(kOnde, 0, 40, 150, 1);
 		choice.addChoice("sin", "0 65536 10 1");
-		choice.addChoice("square", "0 65536 7 -1 4096 -1 0  1 4096  1");
-		choice.addChoice("pulse 25", "0 65536 7 1 2048 1 0 -1 6144 -1");
-		choice.addChoice("pulse 75", "0 65536 7 1 6144 1 0 -1 2048 -1");
-		choice.addChoice("triangle",  "0 65536 7 0 2048 1 4096 -1 2048 0");
-		choice.addChoice("ramp -",  "0 65536 7 1 4096 -1");
-		choice.addChoice("ramp +",  "0 65536 7 -1 4096 1");
+		choice.addChoice("square", "0 65536 7 -1 32768 -1 0  1 32768  1");
+		choice.addChoice("pulse 25", "0 65536 7 1 16384 1 0 -1 49152 -1");
+		choice.addChoice("pulse 75", "0 65536 7 1 49152 1 0 -1 16384 -1");
+		choice.addChoice("triangle",  "0 65536 7 0 16384 1 32768 -1 16384 0");
+		choice.addChoice("ramp -",  "0 65536 7 1 65536 -1");
+		choice.addChoice("ramp +",  "0 65536 7 -1 65536 1");
 		
 		choice.addChoice("complex",    "0 65536 10  .4 .3 .35 .5 .1 .2 .15 0 .02 .05 .03");
 		choice.addChoice("ten harmonics", "0 65536 10   1 1 1 .3 .3 .3 1 1 1 1");

@@ -13,10 +13,15 @@ import hpkc.effect.SopranoFormantAnimator;
 import hpkc.effect.TenorFormantAnimator;
 import hpkc.module.AFilter;
 import hpkc.module.Filter;
+import hpkc.module.Filter12db;
+import hpkc.module.Filter24Moog;
 import hpkc.module.FilterE;
 import hpkc.module.FilterFormant;
+import hpkc.module.FixedOscillator;
 import hpkc.module.Module;
 import hpkc.module.SynBooleanSlider;
+import hpkc.module.SynChoice;
+import hpkc.module.SynSlider;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -330,5 +335,42 @@ public class HPKOrchestraTest {
 			String lOrc = generate(lComposer)[0];
 			assertTrue(lClass.getName(), lOrc.contains("linseg  ivib1, ivibtime, ivib1, idur-ivibtime, ivib2\n"));
 		}
+	}
+
+	/**
+	 * The 12 dB filter passes the sound at resonance 0, the 24 dB one at a cutoff of a quarter of the
+	 * sample rate; the oscillator's square wave fills its table (nearly all samples at full level).
+	 */
+	@Test
+	public void filtersPassTheSoundAndOscillatorShapesFillTheirTables() throws Exception {
+		HPKSynthe lComposer = newComposition("filter");
+		HPKInstrument lInstr = instrument(lComposer, 0);
+		lInstr.setTransformerIn(HPKInstrument.kSource[0]);
+		lInstr.getFilter1().setFilter(new Filter12db());
+		lInstr.getFilter1().getFilter().handleCreateNew();
+		((SynSlider) lInstr.getFilter1().getFilter().getSynParam("resonance")).setValueFromPixel(0);
+		lInstr.getFilter1().setState(true);
+		assertTrue(peak(render(lComposer)[0], 0, 44100) > 3000);
+
+		lInstr.getFilter1().setFilter(new Filter24Moog());
+		lInstr.getFilter1().getFilter().handleCreateNew();
+		// 100 + 7900 * 200/400 = 4050 Hz
+		((SynSlider) lInstr.getFilter1().getFilter().getSynParam("cutoff")).setValueFromPixel(200);
+		lComposer.getOrchestra().setSamplingRate(16200);
+		lComposer.getOrchestra().setControlRate(1620);
+		assertTrue(peak(render(lComposer)[0], 0, 16200) > 0);
+
+		lComposer = newComposition("square");
+		instrument(lComposer, 0).setOutput(HPKInstrument.kSource[0]);
+		FixedOscillator lOscillator = new FixedOscillator();
+		lOscillator.handleCreateNew();
+		((SynChoice) lOscillator.getSynParam(FixedOscillator.kOnde)).setIndex(1);
+		instrument(lComposer, 0).getSoundSource1().setGenerator(lOscillator);
+		short[] lLeft = render(lComposer)[0];
+		int lPeak = peak(lLeft, 4410, 39690), lFull = 0;
+		for (int i = 4410; i < 39690; i++)
+			if (Math.abs(lLeft[i]) > lPeak / 2)
+				lFull++;
+		assertTrue(lFull + " of 35280", lFull > 0.9 * 35280);
 	}
 }
