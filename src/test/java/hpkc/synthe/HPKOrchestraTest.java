@@ -6,12 +6,22 @@ import hpkc.common.Effect;
 import hpkc.common.GlobalEffect;
 import hpkc.csoundsynthe.CsoundInstrument;
 import hpkc.effect.DMFReverb2;
+import hpkc.effect.DMFReverb3;
+import hpkc.effect.DMFReverb4;
+import hpkc.effect.Flanger;
+import hpkc.effect.SopranoFormantAnimator;
+import hpkc.effect.TenorFormantAnimator;
 import hpkc.module.AFilter;
 import hpkc.module.Filter;
+import hpkc.module.Filter12db;
+import hpkc.module.Filter24Moog;
 import hpkc.module.FilterE;
 import hpkc.module.FilterFormant;
+import hpkc.module.FixedOscillator;
 import hpkc.module.Module;
 import hpkc.module.SynBooleanSlider;
+import hpkc.module.SynChoice;
+import hpkc.module.SynSlider;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,7 +40,8 @@ import org.junit.rules.TemporaryFolder;
 /**
  * The orchestra and tables of an HPK composition, checked with Csound: a new composition plays, the
  * Csound-text instrument's tables and parameters, every routing with effects, table numbering
- * across instruments, modules skipped when off, "All parallel" on one input.
+ * across instruments, modules skipped when off, "All parallel" on one input, stereo reverbs, effect
+ * times, filters and oscillator tables as heard.
  */
 public class HPKOrchestraTest {
 
@@ -68,6 +79,27 @@ public class HPKOrchestraTest {
 		String lOutput = new String(lProcess.getInputStream().readAllBytes());
 		assertEquals(lOutput, 0, lProcess.waitFor());
 		return lOutput;
+	}
+
+	/** Renders the composition (stereo, 16 bits, 44100 Hz unless changed): the samples of each channel. */
+	private short[][] render(HPKSynthe pComposer) throws Exception {
+		generate(pComposer);
+		File lWav = new File(pComposer.getOrchestraFileName().replace(".orc", ".wav"));
+		csound(pComposer, "-d", "-W", "-o", lWav.getPath());
+		byte[] lBytes = AudioSystem.getAudioInputStream(lWav).readAllBytes();
+		short[][] lSamples = new short[2][lBytes.length / 4];
+		for (int i = 0; i < lBytes.length / 4; i++)
+			for (int c = 0; c < 2; c++)
+				lSamples[c][i] = (short) ((lBytes[4 * i + 2 * c] & 0xff) | (lBytes[4 * i + 2 * c + 1] << 8));
+		return lSamples;
+	}
+
+	/** The peak of pSamples from sample pFrom to sample pTo. */
+	private int peak(short[] pSamples, int pFrom, int pTo) {
+		int lPeak = 0;
+		for (int i = pFrom; i < Math.min(pTo, pSamples.length); i++)
+			lPeak = Math.max(lPeak, Math.abs(pSamples[i]));
+		return lPeak;
 	}
 
 	/** The text of "instr pNumber" up to its endin. */
@@ -212,7 +244,8 @@ public class HPKOrchestraTest {
 		assertEquals(1, count(lOrc, "^iformant1 table 0, "));
 		assertEquals(1, count(lOrc, "^a2_2 reson iamp1_2\\*asig, iformant1_2, .*kbw_2"));
 		assertEquals(1, count(lOrc, "^ifdbk "));
-		assertEquals(2, count(lOrc, "^adel1_1 +delay +asig[lr] \\+\\(aflt1_1-aflt2_1\\)\\*ifdbk_1"));
+		assertEquals(1, count(lOrc, "^adel1_1 +delay +asigl \\+\\(aflt1_1-aflt2_1\\)\\*ifdbk_1"));
+		assertEquals(1, count(lOrc, "^adel1_1 +delay +asigr \\+\\(aflr1_1-aflr2_1\\)\\*ifdbk_1"));
 		csound(lComposer, "--syntax-check-only");
 	}
 
@@ -260,5 +293,84 @@ public class HPKOrchestraTest {
 		int lKept = lBlock.indexOf("asigo = asig\n");
 		assertTrue(lBlock, lKept >= 0 && lKept < lBlock.indexOf("asig = asig * ainrm2\nasig1 = asig\n"));
 		assertEquals(lBlock, 2, count(lBlock, "^asig[12] = asig\nasig = asigo\n\n; filter: "));
+	}
+
+	/** A sound panned hard right through a stereo reverb leaves the left output silent. */
+	@Test
+	public void stereoReverbsKeepTheirChannelsApart() throws Exception {
+		for (Class lClass : new Class[] { DMFReverb3.class, DMFReverb4.class }) {
+			HPKSynthe lComposer = newComposition("reverb");
+			HPKInstrument lInstr = instrument(lComposer, 0);
+			lInstr.setOutput(HPKInstrument.kSource[0]);
+			lInstr.getPan().setValueFromPixel(0);
+			lInstr.setEffectBus(0, true);
+			GlobalEffect lGlobal = (GlobalEffect) lComposer.getOrchestra().getInstrument(99);
+			lGlobal.getEffectHolderAt(0).setEffect((Effect) module(new Class[] { lClass }, 0));
+			lGlobal.getEffectHolderAt(0).setOn(true);
+			short[][] lOut = render(lComposer);
+			assertEquals(lClass.getName(), 0, peak(lOut[0], 0, lOut[0].length));
+			assertTrue(lClass.getName(), peak(lOut[1], 0, lOut[1].length) > 3000);
+		}
+	}
+
+	/**
+	 * The flanger delays by its set 3 seconds (notes from 0 to 2 s come back from 3 s on); the formant
+	 * animators' vibrato reaches its end value when the note ends.
+	 */
+	@Test
+	public void effectsReachTheirSetDelayAndVibrato() throws Exception {
+		HPKSynthe lComposer = newComposition("flanger");
+		lComposer.getScore().setUseLength(true);
+		lComposer.getScore().setLength(4.5);
+		instrument(lComposer, 0).setOutput(HPKInstrument.kSource[0]);
+		instrument(lComposer, 0).setEffectBus(0, true);
+		GlobalEffect lGlobal = (GlobalEffect) lComposer.getOrchestra().getInstrument(99);
+		lGlobal.getEffectHolderAt(0).setEffect((Effect) module(new Class[] { Flanger.class }, 0));
+		lGlobal.getEffectHolderAt(0).setOn(true);
+		short[][] lOut = render(lComposer);
+		assertTrue(peak(lOut[0], 3 * 44100 + 4410, 4 * 44100) > 3000);
+
+		for (Class lClass : new Class[] { SopranoFormantAnimator.class, TenorFormantAnimator.class }) {
+			lGlobal.getEffectHolderAt(0).setEffect((Effect) module(new Class[] { lClass }, 0));
+			String lOrc = generate(lComposer)[0];
+			assertTrue(lClass.getName(), lOrc.contains("linseg  ivib1, ivibtime, ivib1, idur-ivibtime, ivib2\n"));
+		}
+	}
+
+	/**
+	 * The 12 dB filter passes the sound at resonance 0, the 24 dB one at a cutoff of a quarter of the
+	 * sample rate; the oscillator's square wave fills its table (nearly all samples at full level).
+	 */
+	@Test
+	public void filtersPassTheSoundAndOscillatorShapesFillTheirTables() throws Exception {
+		HPKSynthe lComposer = newComposition("filter");
+		HPKInstrument lInstr = instrument(lComposer, 0);
+		lInstr.setTransformerIn(HPKInstrument.kSource[0]);
+		lInstr.getFilter1().setFilter(new Filter12db());
+		lInstr.getFilter1().getFilter().handleCreateNew();
+		((SynSlider) lInstr.getFilter1().getFilter().getSynParam("resonance")).setValueFromPixel(0);
+		lInstr.getFilter1().setState(true);
+		assertTrue(peak(render(lComposer)[0], 0, 44100) > 3000);
+
+		lInstr.getFilter1().setFilter(new Filter24Moog());
+		lInstr.getFilter1().getFilter().handleCreateNew();
+		// 100 + 7900 * 200/400 = 4050 Hz
+		((SynSlider) lInstr.getFilter1().getFilter().getSynParam("cutoff")).setValueFromPixel(200);
+		lComposer.getOrchestra().setSamplingRate(16200);
+		lComposer.getOrchestra().setControlRate(1620);
+		assertTrue(peak(render(lComposer)[0], 0, 16200) > 0);
+
+		lComposer = newComposition("square");
+		instrument(lComposer, 0).setOutput(HPKInstrument.kSource[0]);
+		FixedOscillator lOscillator = new FixedOscillator();
+		lOscillator.handleCreateNew();
+		((SynChoice) lOscillator.getSynParam(FixedOscillator.kOnde)).setIndex(1);
+		instrument(lComposer, 0).getSoundSource1().setGenerator(lOscillator);
+		short[] lLeft = render(lComposer)[0];
+		int lPeak = peak(lLeft, 4410, 39690), lFull = 0;
+		for (int i = 4410; i < 39690; i++)
+			if (Math.abs(lLeft[i]) > lPeak / 2)
+				lFull++;
+		assertTrue(lFull + " of 35280", lFull > 0.9 * 35280);
 	}
 }
