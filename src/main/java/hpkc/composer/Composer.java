@@ -43,7 +43,7 @@ public class Composer implements Serializable, ItemDescription
 	}
 	
 	/**
-	 * Applies all four updates with both the min and max bounds set, in time, duration, pitch,
+	 * Applies all four updates with both the generator and mask flags set, in time, duration, pitch,
 	 * amplitude order. In this class each update does nothing.
 	 */
 	public void updateAll(Structure pStructure)
@@ -54,7 +54,7 @@ public class Composer implements Serializable, ItemDescription
 		updateEventAmplitude(pStructure,true,true);
 	}
 
-	public void updateEventTime(Structure pStructure,boolean pMin,boolean pMax)
+	public void updateEventTime(Structure pStructure,boolean pGenerator,boolean pMask)
 	{
 	}
 
@@ -86,15 +86,15 @@ public class Composer implements Serializable, ItemDescription
 		return new Mask(lLow, lHigh);
 	}
 
-	public void updateEventDuration(Structure pStructure,boolean pMin,boolean pMax)
+	public void updateEventDuration(Structure pStructure,boolean pGenerator,boolean pMask)
 	{
 	}
 
-	public void updateEventPitch(Structure pStructure,boolean pMin,boolean pMax)
+	public void updateEventPitch(Structure pStructure,boolean pGenerator,boolean pMask)
 	{
 	}
 
-	public void updateEventAmplitude(Structure pStructure,boolean pMin,boolean pMax)
+	public void updateEventAmplitude(Structure pStructure,boolean pGenerator,boolean pMask)
 	{
 	}
 
