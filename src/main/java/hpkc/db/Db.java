@@ -227,7 +227,7 @@ public class Db implements Serializable {
 				catch (ClassNotFoundException e) {
 					lStream.close();
 					gDb = buildDefaultDb(lDbFile);
-					throw new LoadException (LoadException.kS1 + gDb.getVersion());
+					throw new LoadException (LoadException.kDefaultBuilt + gDb.getVersion());
 				}
 				finally {
 					lStream.close();
@@ -237,7 +237,7 @@ public class Db implements Serializable {
 			}
 		}
 		catch (IOException e) {
-			throw new LoadException (LoadException.kS2);
+			throw new LoadException (LoadException.kNotReadOrWritten);
 		}
 
 		return gDb;
