@@ -138,9 +138,9 @@ public CsoundInstrumentParameter[] getParameters(){
 		
 	}
 
-public void handleGenerate(PrintWriter investee, boolean theStereo, int positionInScore)  throws IOException{
+public void handleGenerate(PrintWriter theStream, boolean theStereo, int theEffects)  throws IOException{
 		
-		super.handleGenerate(investee,theStereo,positionInScore);
+		super.handleGenerate(theStream,theStereo,theEffects);
 
 			for(int p=0; p< 16;p++){
 										
@@ -148,13 +148,13 @@ public void handleGenerate(PrintWriter investee, boolean theStereo, int position
 				
 				if(vParam.useDefaultValue){
 				// A fixed parameter emits its default value directly, e.g. "ic3 = 0.5".
-				investee.println(new StringBuffer("ic").append(p+1).append(" = ").append(vParam.defaultValue).append("\n").toString());
+				theStream.println(new StringBuffer("ic").append(p+1).append(" = ").append(vParam.defaultValue).append("\n").toString());
 							}else{
 								// Otherwise the score value p(p+6) in 0..127 is scaled to
 								// minimum..maximum; for ic1 with min 100 and max 200 this emits
 								// "ic1 = p6 * ((200-100)/127)+100". p4 and p5 are kept for pitch
 								// and amplitude.
-								investee.println(new StringBuffer("ic").append(p+1).append(" = p").append(p+6).append(" * ((").append(vParam.maximum).append("-").append(vParam.minimum).append(")/127)+").append(vParam.minimum).append("\n").toString());
+								theStream.println(new StringBuffer("ic").append(p+1).append(" = p").append(p+6).append(" * ((").append(vParam.maximum).append("-").append(vParam.minimum).append(")/127)+").append(vParam.minimum).append("\n").toString());
 								}
 						}
 						
@@ -176,11 +176,11 @@ public void handleGenerate(PrintWriter investee, boolean theStereo, int position
 							}
 
 		vS2= vS2.concat(vS.substring(vIndex2));
-		investee.println(vS2);
+		theStream.println(vS2);
 		
 		// Output routing is written after the orchestra body because it reads aout or aoutl/aoutr
 		// defined there.
-		getOutput().generateEnd(investee,theStereo);
+		getOutput().generateEnd(theStream,theStereo);
 		
 }
 

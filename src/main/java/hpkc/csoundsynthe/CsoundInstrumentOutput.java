@@ -23,48 +23,48 @@ public class CsoundInstrumentOutput implements Serializable {
 	public static final  transient String kDirectLevel = "Direct Level";
 	static final long serialVersionUID = 4527361654298273934L;
 
-	public void generateEnd(PrintWriter investee,  boolean theStereo) throws IOException {
+	public void generateEnd(PrintWriter theStream,  boolean theStereo) throws IOException {
 		
 			// In direct mode nothing is emitted, so the instrument body must write its own output.
 			if(getDirect()) return;
 			
-			investee.println();
-			investee.println("; final mix and effect routing");
+			theStream.println();
+			theStream.println("; final mix and effect routing");
 
 			// A stereo instrument sends aoutl/aoutr straight to the buses; a stereo-only orchestra
 			// downmixes them as their average.
 			if(isStereo()){
 				for(int i = 0; i< 4; i++){
 										if(effectBus[i]){
-											investee.println(new StringBuffer("gaefbusl").append(i).append(" = gaefbusl").append(i).append(" + aoutl * ").append(getEffectLevel()).toString());
-											investee.println(new StringBuffer("gaefbusr").append(i).append(" = gaefbusr").append(i).append(" + aoutr * ").append(getEffectLevel()).toString());
+											theStream.println(new StringBuffer("gaefbusl").append(i).append(" = gaefbusl").append(i).append(" + aoutl * ").append(getEffectLevel()).toString());
+											theStream.println(new StringBuffer("gaefbusr").append(i).append(" = gaefbusr").append(i).append(" + aoutr * ").append(getEffectLevel()).toString());
 										}
 									}
 							
-									if(!theStereo)investee.println(new StringBuffer("out ((aoutl+aoutr)/2) *").append(getDirectLevel()).toString());
-									else investee.println(new StringBuffer("outs aoutl *").append(getDirectLevel()).append(",aoutr * ").append(getDirectLevel()).toString());
+									if(!theStereo)theStream.println(new StringBuffer("out ((aoutl+aoutr)/2) *").append(getDirectLevel()).toString());
+									else theStream.println(new StringBuffer("outs aoutl *").append(getDirectLevel()).append(",aoutr * ").append(getDirectLevel()).toString());
 			return;
 			}
 
-			investee.println("; pan and output");
+			theStream.println("; pan and output");
 			// Pan reads table 2 in normalized mode, with the right side using 1.0 minus the pan
 			// value.
-			investee.println(new StringBuffer("kpanl tablei ").append(pan).append(",2,1").toString());
-			investee.println(new StringBuffer("kpanr tablei 1.0-").append(pan).append(",2,1").toString());
+			theStream.println(new StringBuffer("kpanl tablei ").append(pan).append(",2,1").toString());
+			theStream.println(new StringBuffer("kpanr tablei 1.0-").append(pan).append(",2,1").toString());
 			// Amplitude p5 is applied here after panning, so a mono instrument's aout should not
 			// scale by p5 itself.
-			investee.println("aoutmixl = aout * kpanl * p5");
-			investee.println("aoutmixr = aout * kpanr * p5");
+			theStream.println("aoutmixl = aout * kpanl * p5");
+			theStream.println("aoutmixr = aout * kpanr * p5");
 			
 			for(int i = 0; i< 4; i++){
 										if(effectBus[i]){
-											investee.println(new StringBuffer("gaefbusl").append(i).append(" = gaefbusl").append(i).append(" + aoutmixl * ").append(getEffectLevel()).toString());
-											investee.println(new StringBuffer("gaefbusr").append(i).append(" = gaefbusr").append(i).append(" + aoutmixr * ").append(getEffectLevel()).toString());
+											theStream.println(new StringBuffer("gaefbusl").append(i).append(" = gaefbusl").append(i).append(" + aoutmixl * ").append(getEffectLevel()).toString());
+											theStream.println(new StringBuffer("gaefbusr").append(i).append(" = gaefbusr").append(i).append(" + aoutmixr * ").append(getEffectLevel()).toString());
 										}
 									}
 							
-									if(!theStereo)investee.println(new StringBuffer("out ((aoutmixl+aoutmixr)/2) *").append(getDirectLevel()).toString());
-									else investee.println(new StringBuffer("outs aoutmixl *").append(getDirectLevel()).append(",aoutmixr * ").append(getDirectLevel()).toString());
+									if(!theStereo)theStream.println(new StringBuffer("out ((aoutmixl+aoutmixr)/2) *").append(getDirectLevel()).toString());
+									else theStream.println(new StringBuffer("outs aoutmixl *").append(getDirectLevel()).append(",aoutmixr * ").append(getDirectLevel()).toString());
 	
 }
 /**
