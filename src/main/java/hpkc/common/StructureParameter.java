@@ -175,7 +175,7 @@ public class StructureParameter implements Serializable
 				// nothing new to freeze: the current values are kept
 			}
 		}
-		fLockedValues = (double[]) gValues.clone();
+		fLockedValues = gValues.clone();
 	}
 
 	/**

@@ -73,7 +73,7 @@ public class ComposerAnalogSequencer extends Composer
 	private static ListGenerator cycle(double[] pValues)
 	{
 		ListGenerator lGenerator = new ListGenerator();
-		lGenerator.setList((double[]) pValues.clone());
+		lGenerator.setList(pValues.clone());
 		lGenerator.setMode(ListGenerator.kCycle);
 		return lGenerator;
 	}
