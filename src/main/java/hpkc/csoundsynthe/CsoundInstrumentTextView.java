@@ -60,16 +60,12 @@ public class CsoundInstrumentTextView extends CompositePanel
 		{
 			if (fImportDir == null)
 				fImportDir = new File (".").getCanonicalPath();
-			String lDir = null;
-			File lRep = new File("."); // current directory
 
 			JFileChooser lDialog = new JFileChooser (fImportDir);
 			lDialog.setFileFilter (new OrcFileFilter());
 			lDialog.setDialogTitle ("Load Csound Orchestra file");
 			if (lDialog.showOpenDialog (this) == JFileChooser.APPROVE_OPTION) {
 				String lFile = lDialog.getSelectedFile().getPath ();
-				String lContent = null;
-				lContent = new String();
 				BufferedReader lReader = new BufferedReader (new InputStreamReader (new FileInputStream (lFile)));
 				String lString = null;
 				// The imported lines start on a line of their own, not at the end of the last one.
