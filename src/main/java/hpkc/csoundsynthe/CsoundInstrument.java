@@ -1,5 +1,6 @@
 package hpkc.csoundsynthe;
 
+import hpkc.common.CSoundComposer;
 import hpkc.common.Instrument;
 
 import java.io.IOException;
@@ -125,8 +126,8 @@ public CsoundInstrumentParameter[] getParameters(){
 	if(parameters == null){
 							// Always exactly 16 parameters, matching the ic1..ic16 variables
 							// emitted in handleGenerate.
-							parameters = new CsoundInstrumentParameter[16];
-							for(int p=0; p<16; p++) parameters[p] = new CsoundInstrumentParameter();
+							parameters = new CsoundInstrumentParameter[CSoundComposer.kControllersNumber];
+							for(int p=0; p<CSoundComposer.kControllersNumber; p++) parameters[p] = new CsoundInstrumentParameter();
 						}
 	return parameters;
 	}
@@ -142,7 +143,7 @@ public void handleGenerate(PrintWriter theStream, boolean theStereo, int theEffe
 		
 		super.handleGenerate(theStream,theStereo,theEffects);
 
-			for(int p=0; p< 16;p++){
+			for(int p=0; p< CSoundComposer.kControllersNumber;p++){
 										
 				CsoundInstrumentParameter vParam = getParameterAt(p);
 				

@@ -1,5 +1,6 @@
 package hpkc.csoundsynthe;
 
+import hpkc.common.CSoundComposer;
 import hpkc.commonview.CompositePanel;
 
 import java.awt.Graphics;
@@ -21,8 +22,8 @@ public class CsoundInstrumentParametersView extends CompositePanel {
 	 */
 	public	void createContent() {
 		Rectangle lBounds = getBounds();
-		vParameters = new CsoundInstrumentParameterView[16];
-		for (int i=0; i<16; i++) {
+		vParameters = new CsoundInstrumentParameterView[CSoundComposer.kControllersNumber];
+		for (int i=0; i<CSoundComposer.kControllersNumber; i++) {
 			vParameters[i] = new CsoundInstrumentParameterView();
 			vParameters[i].setBounds(0, 20 + i*26, lBounds.width, 24);
 			vParameters[i].createContent(i + 1);
@@ -46,7 +47,7 @@ public class CsoundInstrumentParametersView extends CompositePanel {
 	public void refreshContent(CsoundInstrument pInstrument) {
 		lock();
 
-		for (int i=0; i<16; i++)
+		for (int i=0; i<CSoundComposer.kControllersNumber; i++)
 			vParameters[i].refreshContent(pInstrument.getParameterAt(i));
 
 		unLock();
