@@ -161,23 +161,23 @@ public void handleGenerate(PrintWriter theStream, boolean theStereo, int theEffe
 						
 		// replace each <fN> reference in the orchestra by the converted function number
 		int vIndex=0, vIndex2=0;
-		String vS = getOrc();
-		String vS2 = new String();
+		String vOrc = getOrc();
+		String vConverted = new String();
 		
 			// Each "<fN>" is replaced with the converted number, e.g. "<f3>" becomes "12" if
 			// function 3 was assigned 12. An unclosed "<f" or non-integer N throws here; an
 			// unknown N becomes -1.
-			while((vIndex = vS.indexOf("<f",vIndex)) != -1){
+			while((vIndex = vOrc.indexOf("<f",vIndex)) != -1){
 								
-								vS2= vS2.concat(vS.substring(vIndex2,vIndex));
-								vIndex2= vS.indexOf(">",vIndex);
-								int vFNumber = Integer.parseInt(vS.substring(vIndex+2,vIndex2));
-								vS2= vS2.concat(String.valueOf(getConvertedFunctionNumber(vFNumber)));
+								vConverted= vConverted.concat(vOrc.substring(vIndex2,vIndex));
+								vIndex2= vOrc.indexOf(">",vIndex);
+								int vFNumber = Integer.parseInt(vOrc.substring(vIndex+2,vIndex2));
+								vConverted= vConverted.concat(String.valueOf(getConvertedFunctionNumber(vFNumber)));
 								vIndex=++vIndex2;
 							}
 
-		vS2= vS2.concat(vS.substring(vIndex2));
-		theStream.println(vS2);
+		vConverted= vConverted.concat(vOrc.substring(vIndex2));
+		theStream.println(vConverted);
 		
 		// Output routing is written after the orchestra body because it reads aout or aoutl/aoutr
 		// defined there.
