@@ -116,14 +116,14 @@ public class ComposersView extends CompositePanel implements ModuleClassListener
 	public void refreshComposerView(){
 	
 			Composer vComposer = fStructure.getComposer();
-				ComposerView vV = getComposerView(vComposer);
-				if(vV == null) return;
-				vV.refreshContent(fStructure,vComposer);
+				ComposerView vView = getComposerView(vComposer);
+				if(vView == null) return;
+				vView.refreshContent(fStructure,vComposer);
 				
 				// Hides the previous view before showing the new one so only one composer view is
 				// visible at a time.
-				if(vCurrent != null && vCurrent!= vV) vCurrent.setVisible(false);
-				vCurrent = vV;
+				if(vCurrent != null && vCurrent!= vView) vCurrent.setVisible(false);
+				vCurrent = vView;
 				vCurrent.setVisible(true);
 				vCurrent.invalidate();
 				vCurrent.validate();
