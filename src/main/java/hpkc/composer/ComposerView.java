@@ -196,10 +196,10 @@ public void performCommand(JComponent theComponent){
 	/**
 	 * Only stores the references; it does not rebuild or redraw any control.
 	 */
-	public void refreshContent(Structure thePiece,Composer theComposer){
+	public void refreshContent(Structure theStructure,Composer theComposer){
 		
 		fComposer = theComposer;
-		fStructure=thePiece;
+		fStructure=theStructure;
 		
 	}
 
