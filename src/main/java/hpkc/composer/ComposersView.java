@@ -136,8 +136,7 @@ public class ComposersView extends CompositePanel implements ModuleClassListener
 		
 		fStructure = theStructure;
 		
-		// Locked while the chooser is set programmatically, presumably so its selection change is
-		// not handled as a user command.
+		// Locked while the chooser and the composer view are set programmatically.
 		lock();
 		
 		Composer vComposer = fStructure.getComposer();
