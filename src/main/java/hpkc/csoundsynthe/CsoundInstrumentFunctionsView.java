@@ -116,7 +116,7 @@ public void performCommand(JComponent theComponent){
 		vList.validate();
 		vList.repaint();
 		if(fIndex!=0)fIndex--;
-		refreshEFs();
+		refreshEditFields();
 		
 		return;
 	}
@@ -164,7 +164,7 @@ public void refreshContent(CsoundInstrument theInstrument){
 										vListModel.addElement(vF);
 		
 									}
-		refreshEFs();
+		refreshEditFields();
 		
 		unLock();
 		
@@ -175,7 +175,7 @@ public void refreshContent(CsoundInstrument theInstrument){
  * With no function at fIndex, such as an empty list, the fields are cleared and Delete is
  * disabled.
  */
-public void refreshEFs(){
+public void refreshEditFields(){
 
 		lock();
 		
@@ -204,7 +204,7 @@ public void setIndex(int theIndex){
 	
 	fIndex = theIndex;
 	
-	refreshEFs();
+	refreshEditFields();
 }
 
 public void textChanged(JTextField theField, DocumentEvent theEvent){
