@@ -3,6 +3,7 @@ package hpkc.commonview;
 import hpkc.common.Effect;
 import hpkc.common.EffectHolder;
 import hpkc.common.GlobalEffect;
+import hpkc.db.Db;
 import hpkc.moduleview.ModuleClassListener;
 import hpkc.moduleview.ModuleClassPanel;
 import hpkc.synthe.HPKInstrumentNavigationView;
@@ -72,7 +73,7 @@ public class EffectHolderView extends CompositePanel implements ModuleClassListe
 			vLabelValue.setForeground(Color.white);
 		add(vLabelValue);
 			
-		vChoice=new ModuleClassPanel("Effects", this, false);
+		vChoice=new ModuleClassPanel(Db.kEffects, this, false);
 		vChoice.setBounds(185,hh,210,20);
 		add(vChoice);
 		vChoice.createContent();

@@ -1,5 +1,6 @@
 package hpkc.moduleview;
 
+import hpkc.db.Db;
 import hpkc.module.AFilter;
 import hpkc.module.Filter;
 import hpkc.module.Transformer;
@@ -41,7 +42,7 @@ public class FilterView extends TransformerView implements ModuleClassListener {
 		// "filter2mod1".
 		vFilterState = createOnOff(0, 0);
 		vFilterButton = createImageButton(20, 0, "images/filter" + fIndex, null);
-		vFilterChoice = new ModuleClassPanel("Filters", this, false);
+		vFilterChoice = new ModuleClassPanel(Db.kFilters, this, false);
 		vFilterChoice.setBounds(75, 1, 220, 18);
 		add(vFilterChoice);
 		vFilterChoice.createContent();
