@@ -188,9 +188,8 @@ public class SettingsOutputPage extends CompositePanel {
             // directcsound, we set the type
             if (vMaldonado.isSelected()) {
                 try {
-                    // Type 1 means DirectCsound. refreshContent maps 1 back to vMaldonado and any
-                    // other value to vCsound.
-                    Db.getDb().setCsoundType(1);
+                    // refreshContent maps kMaldonado back to vMaldonado and any other type to vCsound.
+                    Db.getDb().setCsoundType(Db.kMaldonado);
                 } catch (LoadException ex) {
                     JOptionPane.showMessageDialog(this, ex.toString(), "Can't proceed", JOptionPane.ERROR_MESSAGE);
                 }
@@ -199,7 +198,7 @@ public class SettingsOutputPage extends CompositePanel {
             // regular csound, we set the type
             if (vCsound.isSelected()) {
                 try {
-                    Db.getDb().setCsoundType(0);
+                    Db.getDb().setCsoundType(Db.kCsound);
                 } catch (LoadException ex) {
                     JOptionPane.showMessageDialog(this, ex.toString(), "Can't proceed", JOptionPane.ERROR_MESSAGE);
                 }
@@ -266,7 +265,7 @@ public class SettingsOutputPage extends CompositePanel {
         // exception is caught, so unLock() is still reached.
         try {
             int type = Db.getDb().getCsoundType();
-            if (type == 1) {
+            if (type == Db.kMaldonado) {
                 vMaldonado.setSelected(true);
             } else {
                 vCsound.setSelected(true);
