@@ -41,7 +41,7 @@ public class CompositePanel extends JPanel {
 	private boolean fLock = true;
 	
 	public static final Font kLargeFont = new Font("Dialog", Font.BOLD, 14);
-	public static final Font kSmallFont = new Font("Dialog", 0, 10);
+	public static final Font kSmallFont = new Font("Dialog", Font.PLAIN, 10);
 	public static final Color kOrangeColor = new Color(235, 135, 19);
 	public static final Color kBkgColor = new Color(196, 198, 185);
 	public static final Color kBkgToolbarColor = new Color(140, 140, 140);
@@ -302,8 +302,7 @@ public class CompositePanel extends JPanel {
 		JPanel lPanel = new JPanel();
 		lPanel.setBounds(pX, pY, pW, pH);
 		lPanel.setLayout(new BoxLayout(lPanel, BoxLayout.X_AXIS));
-		// 0 is SwingConstants.HORIZONTAL.
-		JSlider lSlider = new JSlider(0);
+		JSlider lSlider = new JSlider(SwingConstants.HORIZONTAL);
 		lSlider.setBounds(pX, pY, pW, pH);
 		lSlider.setMaximum(pMax);
 		lSlider.setMinimum(pMin);
