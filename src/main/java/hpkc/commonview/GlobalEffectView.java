@@ -112,7 +112,6 @@ public class GlobalEffectView extends InstrumentView{
 	public void orderEffectViews(){
 		
 		int y = 30;
-		getBounds();
 		Enumeration enumeration = fEffectHolderViews.elements();
 
 		while(enumeration.hasMoreElements()) {

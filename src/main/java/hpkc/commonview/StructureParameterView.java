@@ -101,8 +101,6 @@ public class StructureParameterView extends CompositePanel {
     add(vQuantizerView);
     vQuantizerView.createContent(this);
 
-    Rectangle r = getBounds();
-
     vGraph = new ParameterGraphPanel();
     vGraph.setBounds(440, 50, 340, 380);
     add(vGraph);

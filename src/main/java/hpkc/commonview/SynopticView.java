@@ -90,7 +90,6 @@ public class SynopticView extends NavigationView
 	public void buildVrmlObjButtons()
 	{
 		vVrmlObjButtons = new JButton[16];
-		ImageIcon i = new ImageIcon("images/synoptvrml.jpg");
 		for (int j=0;j<16;j++)
 			vVrmlObjButtons[j] = createImageButton(kVOx[j],kVOy[j],"images/synoptvrml",new StringBuffer("Edit graphical object ").append(j+1).toString());
 	}
@@ -122,7 +121,6 @@ public class SynopticView extends NavigationView
 	{
 		super.paintComponent(g);
 
-			getBounds();
 			kFond.paintIcon(this,g,0,0);
 
 

@@ -1,7 +1,6 @@
 package hpkc.moduleview;
 
 import hpkc.common.CSoundMath;
-import hpkc.commonview.Change;
 import hpkc.commonview.CompositePanel;
 import hpkc.module.SynSlider;
 

@@ -105,7 +105,6 @@ public class SynSliderView extends SynParamView {
 		lock();
 		SynSlider slider = getSynSlider();
 		if (slider.getController() == -1) {
-			double d = slider.getConstantValue();
 			int i = slider.getPixelFromValue();
 			vConstantValue.setValue(i);
 			vConstantValue.setVisible(true);
