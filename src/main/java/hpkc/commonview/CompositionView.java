@@ -14,7 +14,6 @@ import hpkc.vrml.Scene;
 import hpkc.vrml.view.SceneView;
 
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
@@ -537,7 +536,7 @@ public class CompositionView extends CompositePanel {
 		if (vCsoundDialog == null) {
 			vCsoundOutput = new JTextArea();
 			vCsoundOutput.setEditable(false);
-			vCsoundDialog = new JDialog((Frame) fFrame, "Csound", false);
+			vCsoundDialog = new JDialog(fFrame, "Csound", false);
 			vCsoundDialog.getContentPane().add(new JScrollPane(vCsoundOutput));
 			vCsoundDialog.setSize(640, 400);
 			vCsoundDialog.setLocationRelativeTo(this);

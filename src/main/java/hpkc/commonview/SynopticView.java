@@ -131,7 +131,7 @@ public class SynopticView extends NavigationView
 			int lNumberOfStructure = getComposer().getScore().getNumberOfStructure();
 			for (int i=0;i<lNumberOfStructure;i++)
 			{
-				Structure lStructure = (Structure) getComposer().getScore().getStructure(i);
+				Structure lStructure = getComposer().getScore().getStructure(i);
 				int s = lStructure.getInstrument();
 				// The instrument end is found with the same 14/35 step as buildInstrumentButtons,
 				// using the structure's instrument number s as the index.
