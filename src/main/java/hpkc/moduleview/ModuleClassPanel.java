@@ -63,8 +63,8 @@ public class ModuleClassPanel extends CompositePanel {
 			// Load failures are ignored and leave the list empty or partly filled.
 			Enumeration en = Db.getDb().getGroup(fGroupName).enumItems();
 			while (en.hasMoreElements()) {
-				DbItem cc = (DbItem) en.nextElement();
-				vList.addItem(new ModuleClassListItem(cc.getDescription(), cc
+				DbItem item = (DbItem) en.nextElement();
+				vList.addItem(new ModuleClassListItem(item.getDescription(), item
 						.getClassName()));
 				count++;
 			}
@@ -100,16 +100,16 @@ public class ModuleClassPanel extends CompositePanel {
 	}
 
 	/**
-	 * Selects the entry whose class name equals that of cc; with no match the selection stays as
+	 * Selects the entry whose class name equals that of item; with no match the selection stays as
 	 * it was. lock() keeps this from creating a new instance.
 	 */
-	public void refreshContent(ItemDescription cc) {
+	public void refreshContent(ItemDescription item) {
 		lock();
-		String className = cc.getClass().getName();
+		String className = item.getClass().getName();
 		ListModel model = vList.getModel();
 		for (int i = 0; i < model.getSize(); i++) {
-			ModuleClassListItem aCI = (ModuleClassListItem) model.getElementAt(i);
-			if (aCI.getClassName().equals(className)) {
+			ModuleClassListItem listItem = (ModuleClassListItem) model.getElementAt(i);
+			if (listItem.getClassName().equals(className)) {
 				vList.setSelectedIndex(i);
 				break;
 			}
