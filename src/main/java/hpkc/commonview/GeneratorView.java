@@ -160,14 +160,14 @@ public class GeneratorView extends GenModBaseView{
 		}
 	}
 
-	public void refreshContent(StructureParameter fParam) {
+	public void refreshContent(StructureParameter pParam) {
 
-		super.refreshContent(fParam);
+		super.refreshContent(pParam);
 		// The combo selection below is set between lock and unLock, like every update made by code
 		// in these views.
 		lock();
 		
-		fGenerator = fParam.getGenerator();
+		fGenerator = pParam.getGenerator();
 		int index = convertGeneratorToIndex();
 		vType.setSelectedIndex(index);
 		

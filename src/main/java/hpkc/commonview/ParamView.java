@@ -35,11 +35,11 @@ public class ParamView extends CompositePanel {
 		refreshContent(fParam);
 	}
 	
-	public void createContent(StructureParameterView parent, String a, String b){
+	public void createContent(StructureParameterView parent, String pLabel, String pToolTip){
 	
 		setOpaque(false);
 		Rectangle r = getBounds();
-		JLabel label = createLabel(0, 0, 20, 20, a, b);
+		JLabel label = createLabel(0, 0, 20, 20, pLabel, pToolTip);
 	    label.setForeground(Color.black);
 		vMode = createSpinButton(22, 0, 40, 20, "v");
 		vValue = createTextField(62, 0, 200, 20, null, null);

@@ -65,10 +65,10 @@ public class StructureParameterView extends CompositePanel {
     }
   }
 
-  public void createContent(StructureView theStRView,
+  public void createContent(StructureView theStructureView,
       CompositionView theCompositionView) {
 
-    fStructureView = theStRView;
+    fStructureView = theStructureView;
     fCompositionView = theCompositionView;
 
     //------------- modes panel
@@ -238,11 +238,11 @@ public class StructureParameterView extends CompositePanel {
    * fParam must be non-null before refreshCurrent, which reads its generator.
    */
   public void refreshContent(Structure structure, StructureParameter param,
-      boolean imEC, int type, String name) {
+      boolean timeEvent, int type, String name) {
     lock();
     fStructure = structure;
     fParam = param;
-    fTimeEvent = imEC;
+    fTimeEvent = timeEvent;
     fType = type;
 
     vDescription.setText(name);
