@@ -130,7 +130,7 @@ public class StructureParameterView extends CompositePanel {
 
   // call by the generator to pass back the event
   public void generatorHasChanged() {
-    fStructureView.pChange();
+    fStructureView.generatorHasChanged();
     refreshGenerator();
   }
 

@@ -160,7 +160,7 @@ public class StructureView extends NavigationView {
 	 * Called by the parameter view when the shown parameter's generator has changed: the graph
 	 * shows the new generator's values.
 	 */
-	public void pChange() {
+	public void generatorHasChanged() {
 		vParameterView.refreshGraph();
 	}
 
