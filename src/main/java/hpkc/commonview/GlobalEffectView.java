@@ -44,13 +44,13 @@ public class GlobalEffectView extends InstrumentView{
 	 * share one panel, which is refreshed with whichever effect is selected.
 	 */
 	public ModuleView getEffectParametersView(Effect e) {
-		String s = e.getClass().getName();
+		String className = e.getClass().getName();
 		ModuleView view = null;
-		view = (ModuleView)fEffectParametersViews.get(s);
+		view = (ModuleView)fEffectParametersViews.get(className);
 		if (view == null) {
 			view = new ModuleView();
 			view.setBounds(10, 320, getBounds().width - 20, 200);
-			fEffectParametersViews.put(s, view);
+			fEffectParametersViews.put(className, view);
 			add(view);
 		}
 		return view;

@@ -104,11 +104,11 @@ public class InstrumentView extends NavigationView {
 	
 	public void loadInstrument(){
 		
-		String s = getInstrumentExtension();
-		if (s == null) return;
+		String extension = getInstrumentExtension();
+		if (extension == null) return;
 				
 		JFileChooser dialog = new JFileChooser(getDirectory());		
-		dialog.setFileFilter(new InstrumentFileFilter(s));
+		dialog.setFileFilter(new InstrumentFileFilter(extension));
 		dialog.setDialogTitle("Load this instrument");
 		if (dialog.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 			loadInstrument(dialog.getSelectedFile().getPath());
@@ -259,19 +259,19 @@ public class InstrumentView extends NavigationView {
 	
 	public void saveInstrument(){
 		
-		String s = getInstrumentExtension();
-		if (s == null) return;
+		String extension = getInstrumentExtension();
+		if (extension == null) return;
 
 		// The folder may not exist yet in a new working directory.
 		new File(getDirectory()).mkdirs();
 		JFileChooser dialog = new JFileChooser(getDirectory());
-		dialog.setFileFilter(new InstrumentFileFilter(s));
+		dialog.setFileFilter(new InstrumentFileFilter(extension));
 		dialog.setDialogTitle("Save this instrument");
 		if (dialog.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
 			String filePath = dialog.getSelectedFile().getPath();
 			// The extension is appended unless the path already ends with it, so "foo" becomes
 			// "foo.hpki". The test has no dot, so "foohpki" is kept as it is.
-			if (!filePath.endsWith(s)) filePath = filePath.concat("."+s);
+			if (!filePath.endsWith(extension)) filePath = filePath.concat("."+extension);
 			try {
 				saveInstrument(filePath);
 			} catch (IOException e) {
