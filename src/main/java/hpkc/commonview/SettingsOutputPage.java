@@ -270,20 +270,20 @@ public class SettingsOutputPage extends CompositePanel {
             } else {
                 vCsound.setSelected(true);
             }
-            String s = Db.getDb().getCsoundProgram();
+            String path = Db.getDb().getCsoundProgram();
             // A null program path leaves the field's previous text in place. The external player
             // path below works the same way.
-            if (s != null) {
-                vCsoundProgram.setText(s);
+            if (path != null) {
+                vCsoundProgram.setText(path);
             }
             // external player  -> Boolean
             boolean b = Db.getDb().getUseExternalPlayer();
             vUseExternalPlayer.setSelected(b);
 
             // external player program
-            s = Db.getDb().getExternalPlayer();
-            if (s != null) {
-                vExternalPlayer.setText(s);
+            path = Db.getDb().getExternalPlayer();
+            if (path != null) {
+                vExternalPlayer.setText(path);
             }        
             
         } catch (LoadException ex) {
