@@ -277,8 +277,7 @@ public class SettingsOutputPage extends CompositePanel {
                 vCsoundProgram.setText(path);
             }
             // external player  -> Boolean
-            boolean b = Db.getDb().getUseExternalPlayer();
-            vUseExternalPlayer.setSelected(b);
+            vUseExternalPlayer.setSelected(Db.getDb().getUseExternalPlayer());
 
             // external player program
             path = Db.getDb().getExternalPlayer();
