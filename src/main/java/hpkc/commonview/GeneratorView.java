@@ -91,7 +91,6 @@ public class GeneratorView extends GenModBaseView{
 	 * "constant".
 	 */
 	public int convertGeneratorToIndex() {
-		int i = 0;
 		if (fGenerator instanceof ConstGenerator){
 			return 0;
 		}
@@ -116,7 +115,7 @@ public class GeneratorView extends GenModBaseView{
 		if (fGenerator instanceof RandomPatternGenerator) {
 			return 7;
 		}
-		return i;
+		return 0;
 	}
 	
 	public void createContent(StructureParameterView parent) {

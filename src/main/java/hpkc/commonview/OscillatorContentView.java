@@ -1,7 +1,6 @@
 package hpkc.commonview;
 
 import hpkc.common.OscillatorGenerator;
-import hpkc.common.Param;
 
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -32,8 +31,7 @@ public class OscillatorContentView extends CompositePanel {
 		
 		fGenerator = generator;
 		
-		Param p = fGenerator.getFrequence();
-		vFreq.refreshContent(p);
+		vFreq.refreshContent(fGenerator.getFrequence());
 
 		vPhase.setText(String.valueOf(fGenerator.getPhase()));
 		
