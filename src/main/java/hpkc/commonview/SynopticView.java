@@ -6,6 +6,7 @@ import hpkc.common.Instrument;
 import hpkc.common.Orchestra;
 import hpkc.common.Score;
 import hpkc.common.Structure;
+import hpkc.vrml.Scene;
 import hpkc.vrml.VrmlObject;
 
 import java.awt.Color;
@@ -75,8 +76,8 @@ public class SynopticView extends NavigationView
 
 	public void buildKeyboardButtons()
 	{
-		vKeyboards = new JButton[4];
-		for (int i=0;i<4;i++)
+		vKeyboards = new JButton[Scene.kMidiPerformanceNumber];
+		for (int i=0;i<Scene.kMidiPerformanceNumber;i++)
 			vKeyboards[i] = createImageButton(15+(i*20),370+(30*i),"images/keyb",new StringBuffer("Edit MIDI performance ").append(i+1).toString());
 	}
 
@@ -176,7 +177,7 @@ public class SynopticView extends NavigationView
 
 				// The four MIDI keyboard link anchors use the same 20/30 step as
 				// buildKeyboardButtons, offset to the keyboard centre.
-				for (int u=0;u<4;u++)
+				for (int u=0;u<Scene.kMidiPerformanceNumber;u++)
 					if (lVrml.controlledByMIDIPerformance(u))
 						g.drawLine(55+u*20,380+30*u,kVOx[i]+15,kVOy[i]+15);
 			}
