@@ -447,10 +447,10 @@ public class CompositePanel extends JPanel {
 	 */
 	public JTextField createTextField4(int pX, int pY, int pW, int pH, String pToolTip, int pLabelWidth, String pCaption, Font pFont) {
 		if (pCaption != null) {
-			JComponent c = createLabel(pX, pY, pLabelWidth, pH, pCaption, pToolTip);
-			c.setForeground(Color.black);
+			JComponent lLabel = createLabel(pX, pY, pLabelWidth, pH, pCaption, pToolTip);
+			lLabel.setForeground(Color.black);
 			if (pFont != null) {
-				c.setFont(pFont);
+				lLabel.setFont(pFont);
 			}
 			pX += pLabelWidth + 5;
 		}

@@ -25,9 +25,9 @@ public class RingModulationView extends TransformerView {
 		super.createContent();
 		ButtonGroup grp = new ButtonGroup();
 		vSoundGenInput2 = createToggleButton(10, 0, "images/toggle", null, grp);
-		JComponent l = createLabel(30, 0, 160, 20, "Use Sound Generators as input2", null);
-		l.setFont(CompositePanel.kSmallFont);
-		l.setForeground(Color.black);
+		JComponent label = createLabel(30, 0, 160, 20, "Use Sound Generators as input2", null);
+		label.setFont(CompositePanel.kSmallFont);
+		label.setForeground(Color.black);
 		vSoundGenInput2.setFont(CompositePanel.kSmallFont);
 		vInput2 = new JCheckBox[4];
 		// The four checkboxes match HPKInstrument.kSource entries 0 to 3.
@@ -37,9 +37,9 @@ public class RingModulationView extends TransformerView {
 		vInput2[3] = createOnOff(275, 0);
 		vOscInput2 = createToggleButton(420, 0, "images/toggle", null, grp);
 		vOscInput2.setBorder(null);
-		l = createLabel(440, 0, 115, 20, "Use Oscillator as input2", null);
-		l.setFont(CompositePanel.kSmallFont);
-		l.setForeground(Color.black);
+		label = createLabel(440, 0, 115, 20, "Use Oscillator as input2", null);
+		label.setFont(CompositePanel.kSmallFont);
+		label.setForeground(Color.black);
 		vOndes = new SynFunctionChoiceView();
 		add(vOndes);
 		vPitch = new SynSliderView();
