@@ -133,10 +133,10 @@ public class SynopticView extends NavigationView
 			for (int i=0;i<lNumberOfStructure;i++)
 			{
 				Structure lStructure = getComposer().getScore().getStructure(i);
-				int s = lStructure.getInstrument();
+				int lInstrument = lStructure.getInstrument();
 				// The instrument end is found with the same 14/35 step as buildInstrumentButtons,
-				// using the structure's instrument number s as the index.
-				g.drawLine(kSx[i]+24,kSy[i]+15,x - (s*14),y+15 + (s*35));
+				// using the structure's instrument number as the index.
+				g.drawLine(kSx[i]+24,kSy[i]+15,x - (lInstrument*14),y+15 + (lInstrument*35));
 			}
 
 			// Lien entre les instruments et les effets
@@ -302,21 +302,21 @@ public class SynopticView extends NavigationView
 	public void refreshVrmlButtons()
 	{
 		int j= 0;
-		ImageIcon i = new ImageIcon("images/synoptvrml.jpg");
-		ImageIcon s = new ImageIcon("images/synoptvrmlh.jpg");
+		ImageIcon lIconOff = new ImageIcon("images/synoptvrml.jpg");
+		ImageIcon lIconOn = new ImageIcon("images/synoptvrmlh.jpg");
 		
 		for (Enumeration e = getComposer().getScene().enumVrmlObjects();e.hasMoreElements();j++)
 		{
 			VrmlObject lVrml = (VrmlObject) e.nextElement();
 			if (lVrml.getState())
 			{
-				vVrmlObjButtons[j].setIcon(s);
-				vVrmlObjButtons[j].setSelectedIcon(s);
+				vVrmlObjButtons[j].setIcon(lIconOn);
+				vVrmlObjButtons[j].setSelectedIcon(lIconOn);
 			}
 			else
 			{
-				vVrmlObjButtons[j].setIcon(i);
-				vVrmlObjButtons[j].setSelectedIcon(i);
+				vVrmlObjButtons[j].setIcon(lIconOff);
+				vVrmlObjButtons[j].setSelectedIcon(lIconOff);
 			}
 		}
 	}
