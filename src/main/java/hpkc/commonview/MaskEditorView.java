@@ -132,12 +132,12 @@ public class MaskEditorView extends CompositePanel {
 		}
 	}
 
-	public void refreshContent(StructureParameterView pParent, Vector pValuesList, Vector pSegments,
+	public void refreshContent(StructureParameterView pParent, Vector pNames, Vector pSegments,
 			Structure pStructure, int pType) {
 		lock();
 		fParent = pParent;
 		fStructure = pStructure;
-		fNames = pValuesList;
+		fNames = pNames;
 		fSegments = pSegments;
 		vFunction.removeAllItems();
 		for (int i = 0; i < fNames.size(); i++)
