@@ -41,23 +41,23 @@ public class EffectHolderView extends CompositePanel implements ModuleClassListe
 	private JLabel vLabelValue;
 	
 	/**
-	 * Must run after this panel's bounds are set, since hh centers the 20-pixel-high controls in
+	 * Must run after this panel's bounds are set, since lY centers the 20-pixel-high controls in
 	 * the current height.
 	 */
 	public void createContent(GlobalEffectView pGlobalEffectView) {
 		
 		fGlobalEffectView=pGlobalEffectView;
 
-		int hh=(getBounds().height-20)/2;
+		int lY=(getBounds().height-20)/2;
 			
-		vState=createOnOff(5, hh);
+		vState=createOnOff(5, lY);
 		vState.setBackground(kBkgColor);
 		
 		vUp=createImageButton(30, 2, "images/up", null);
 		vDown=createImageButton(30, 20, "images/down", null);
 		
 			JPanel lPanel=new JPanel();
-			lPanel.setBounds(50, hh, 100,20);
+			lPanel.setBounds(50, lY, 100,20);
 			lPanel.setOpaque(false);
 			lPanel.setLayout(new BoxLayout(lPanel,BoxLayout.Y_AXIS));
 				vOutLevel=new JSlider(JSlider.HORIZONTAL);
@@ -69,16 +69,16 @@ public class EffectHolderView extends CompositePanel implements ModuleClassListe
 			add(lPanel);
 			
 			vLabelValue=new JLabel();
-			vLabelValue.setBounds(155, hh, 30, 20);
+			vLabelValue.setBounds(155, lY, 30, 20);
 			vLabelValue.setForeground(Color.white);
 		add(vLabelValue);
 			
 		vChoice=new ModuleClassPanel(Db.kEffects, this, false);
-		vChoice.setBounds(185,hh,210,20);
+		vChoice.setBounds(185,lY,210,20);
 		add(vChoice);
 		vChoice.createContent();
 		
-		vParameters=createImageButton(405,hh, "images/parameters", null);
+		vParameters=createImageButton(405,lY, "images/parameters", null);
 	}
 
 	 
