@@ -91,7 +91,6 @@ public class GeneratorView extends GenModBaseView{
 	 * "constant".
 	 */
 	public int convertGeneratorToIndex() {
-		int i = 0;
 		if (fGenerator instanceof ConstGenerator){
 			return 0;
 		}
@@ -116,7 +115,7 @@ public class GeneratorView extends GenModBaseView{
 		if (fGenerator instanceof RandomPatternGenerator) {
 			return 7;
 		}
-		return i;
+		return 0;
 	}
 	
 	public void createContent(StructureParameterView parent) {
@@ -160,14 +159,14 @@ public class GeneratorView extends GenModBaseView{
 		}
 	}
 
-	public void refreshContent(StructureParameter fParam) {
+	public void refreshContent(StructureParameter pParam) {
 
-		super.refreshContent(fParam);
+		super.refreshContent(pParam);
 		// The combo selection below is set between lock and unLock, like every update made by code
 		// in these views.
 		lock();
 		
-		fGenerator = fParam.getGenerator();
+		fGenerator = pParam.getGenerator();
 		int index = convertGeneratorToIndex();
 		vType.setSelectedIndex(index);
 		

@@ -188,9 +188,8 @@ public class SettingsOutputPage extends CompositePanel {
             // directcsound, we set the type
             if (vMaldonado.isSelected()) {
                 try {
-                    // Type 1 means DirectCsound. refreshContent maps 1 back to vMaldonado and any
-                    // other value to vCsound.
-                    Db.getDb().setCsoundType(1);
+                    // refreshContent maps kMaldonado back to vMaldonado and any other type to vCsound.
+                    Db.getDb().setCsoundType(Db.kMaldonado);
                 } catch (LoadException ex) {
                     JOptionPane.showMessageDialog(this, ex.toString(), "Can't proceed", JOptionPane.ERROR_MESSAGE);
                 }
@@ -199,7 +198,7 @@ public class SettingsOutputPage extends CompositePanel {
             // regular csound, we set the type
             if (vCsound.isSelected()) {
                 try {
-                    Db.getDb().setCsoundType(0);
+                    Db.getDb().setCsoundType(Db.kCsound);
                 } catch (LoadException ex) {
                     JOptionPane.showMessageDialog(this, ex.toString(), "Can't proceed", JOptionPane.ERROR_MESSAGE);
                 }
@@ -266,25 +265,24 @@ public class SettingsOutputPage extends CompositePanel {
         // exception is caught, so unLock() is still reached.
         try {
             int type = Db.getDb().getCsoundType();
-            if (type == 1) {
+            if (type == Db.kMaldonado) {
                 vMaldonado.setSelected(true);
             } else {
                 vCsound.setSelected(true);
             }
-            String s = Db.getDb().getCsoundProgram();
+            String path = Db.getDb().getCsoundProgram();
             // A null program path leaves the field's previous text in place. The external player
             // path below works the same way.
-            if (s != null) {
-                vCsoundProgram.setText(s);
+            if (path != null) {
+                vCsoundProgram.setText(path);
             }
             // external player  -> Boolean
-            boolean b = Db.getDb().getUseExternalPlayer();
-            vUseExternalPlayer.setSelected(b);
+            vUseExternalPlayer.setSelected(Db.getDb().getUseExternalPlayer());
 
             // external player program
-            s = Db.getDb().getExternalPlayer();
-            if (s != null) {
-                vExternalPlayer.setText(s);
+            path = Db.getDb().getExternalPlayer();
+            if (path != null) {
+                vExternalPlayer.setText(path);
             }        
             
         } catch (LoadException ex) {

@@ -65,10 +65,10 @@ public class StructureParameterView extends CompositePanel {
     }
   }
 
-  public void createContent(StructureView theStRView,
+  public void createContent(StructureView theStructureView,
       CompositionView theCompositionView) {
 
-    fStructureView = theStRView;
+    fStructureView = theStructureView;
     fCompositionView = theCompositionView;
 
     //------------- modes panel
@@ -101,8 +101,6 @@ public class StructureParameterView extends CompositePanel {
     add(vQuantizerView);
     vQuantizerView.createContent(this);
 
-    Rectangle r = getBounds();
-
     vGraph = new ParameterGraphPanel();
     vGraph.setBounds(440, 50, 340, 380);
     add(vGraph);
@@ -132,7 +130,7 @@ public class StructureParameterView extends CompositePanel {
 
   // call by the generator to pass back the event
   public void generatorHasChanged() {
-    fStructureView.pChange();
+    fStructureView.generatorHasChanged();
     refreshGenerator();
   }
 
@@ -240,11 +238,11 @@ public class StructureParameterView extends CompositePanel {
    * fParam must be non-null before refreshCurrent, which reads its generator.
    */
   public void refreshContent(Structure structure, StructureParameter param,
-      boolean imEC, int type, String name) {
+      boolean timeEvent, int type, String name) {
     lock();
     fStructure = structure;
     fParam = param;
-    fTimeEvent = imEC;
+    fTimeEvent = timeEvent;
     fType = type;
 
     vDescription.setText(name);

@@ -6,6 +6,7 @@ import hpkc.common.Instrument;
 import hpkc.common.Orchestra;
 import hpkc.common.Score;
 import hpkc.common.Structure;
+import hpkc.vrml.Scene;
 import hpkc.vrml.VrmlObject;
 
 import java.awt.Color;
@@ -75,8 +76,8 @@ public class SynopticView extends NavigationView
 
 	public void buildKeyboardButtons()
 	{
-		vKeyboards = new JButton[4];
-		for (int i=0;i<4;i++)
+		vKeyboards = new JButton[Scene.kMidiPerformanceNumber];
+		for (int i=0;i<Scene.kMidiPerformanceNumber;i++)
 			vKeyboards[i] = createImageButton(15+(i*20),370+(30*i),"images/keyb",new StringBuffer("Edit MIDI performance ").append(i+1).toString());
 	}
 
@@ -90,7 +91,6 @@ public class SynopticView extends NavigationView
 	public void buildVrmlObjButtons()
 	{
 		vVrmlObjButtons = new JButton[16];
-		ImageIcon i = new ImageIcon("images/synoptvrml.jpg");
 		for (int j=0;j<16;j++)
 			vVrmlObjButtons[j] = createImageButton(kVOx[j],kVOy[j],"images/synoptvrml",new StringBuffer("Edit graphical object ").append(j+1).toString());
 	}
@@ -122,7 +122,6 @@ public class SynopticView extends NavigationView
 	{
 		super.paintComponent(g);
 
-			getBounds();
 			kFond.paintIcon(this,g,0,0);
 
 
@@ -133,11 +132,11 @@ public class SynopticView extends NavigationView
 			int lNumberOfStructure = getComposer().getScore().getNumberOfStructure();
 			for (int i=0;i<lNumberOfStructure;i++)
 			{
-				Structure lStructure = (Structure) getComposer().getScore().getStructure(i);
-				int s = lStructure.getInstrument();
+				Structure lStructure = getComposer().getScore().getStructure(i);
+				int lInstrument = lStructure.getInstrument();
 				// The instrument end is found with the same 14/35 step as buildInstrumentButtons,
-				// using the structure's instrument number s as the index.
-				g.drawLine(kSx[i]+24,kSy[i]+15,x - (s*14),y+15 + (s*35));
+				// using the structure's instrument number as the index.
+				g.drawLine(kSx[i]+24,kSy[i]+15,x - (lInstrument*14),y+15 + (lInstrument*35));
 			}
 
 			// Lien entre les instruments et les effets
@@ -178,7 +177,7 @@ public class SynopticView extends NavigationView
 
 				// The four MIDI keyboard link anchors use the same 20/30 step as
 				// buildKeyboardButtons, offset to the keyboard centre.
-				for (int u=0;u<4;u++)
+				for (int u=0;u<Scene.kMidiPerformanceNumber;u++)
 					if (lVrml.controlledByMIDIPerformance(u))
 						g.drawLine(55+u*20,380+30*u,kVOx[i]+15,kVOy[i]+15);
 			}
@@ -303,21 +302,21 @@ public class SynopticView extends NavigationView
 	public void refreshVrmlButtons()
 	{
 		int j= 0;
-		ImageIcon i = new ImageIcon("images/synoptvrml.jpg");
-		ImageIcon s = new ImageIcon("images/synoptvrmlh.jpg");
+		ImageIcon lIconOff = new ImageIcon("images/synoptvrml.jpg");
+		ImageIcon lIconOn = new ImageIcon("images/synoptvrmlh.jpg");
 		
 		for (Enumeration e = getComposer().getScene().enumVrmlObjects();e.hasMoreElements();j++)
 		{
 			VrmlObject lVrml = (VrmlObject) e.nextElement();
 			if (lVrml.getState())
 			{
-				vVrmlObjButtons[j].setIcon(s);
-				vVrmlObjButtons[j].setSelectedIcon(s);
+				vVrmlObjButtons[j].setIcon(lIconOn);
+				vVrmlObjButtons[j].setSelectedIcon(lIconOn);
 			}
 			else
 			{
-				vVrmlObjButtons[j].setIcon(i);
-				vVrmlObjButtons[j].setSelectedIcon(i);
+				vVrmlObjButtons[j].setIcon(lIconOff);
+				vVrmlObjButtons[j].setSelectedIcon(lIconOff);
 			}
 		}
 	}
