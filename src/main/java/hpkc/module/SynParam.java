@@ -56,16 +56,16 @@ public class SynParam implements Serializable {
 	/**
 	 * Redefinition de l'evenement de generation
 	 */
-	public int handleGenerateFunction(PrintWriter destination, int indent)
+	public int handleGenerateFunction(PrintWriter pOut, int pTableNumber)
 			throws IOException {
-		// Writes nothing, so the indent comes back unchanged for the caller to pass on.
-		return indent;
+		// Writes nothing, so the table number comes back unchanged for the next parameter.
+		return pTableNumber;
 	}
 
 	/**
 	 * Redefinition de details pour les controleurs
 	 */
-	public String hasController(int moduleNum) {
+	public String hasController(int pController) {
 		return null;
 	}
 
@@ -76,8 +76,8 @@ public class SynParam implements Serializable {
 		return false;
 	}
 
-	public void setLabelSize(int i) {
-		fLabelSize = i;
+	public void setLabelSize(int pLabelSize) {
+		fLabelSize = pLabelSize;
 	}
 
 	public void setPos(int pPos) {
