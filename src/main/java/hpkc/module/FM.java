@@ -17,7 +17,7 @@ public class FM extends SoundGenerator {
 
   static final long serialVersionUID = 5707504410119075869L;
 
-  public void generate(PrintWriter out, int channelIndex, int generateMode)
+  public void generate(PrintWriter out, int rank, int unused)
     throws IOException {
     SynParam modIndex = getSynParam(kModIndex);
     SynParam carFreq = getSynParam(kCarFreq);
@@ -54,7 +54,7 @@ public class FM extends SoundGenerator {
     // The +256 offset centres the lookup so that foscil output from -256 to 256 indexes the
     // 512-point table from 0 to 512.
     out.println(
-      "aout" + channelIndex + " tablei  aout + 256," + wave);
+      "aout" + rank + " tablei  aout + 256," + wave);
   }
 
   public String getDescription() {

@@ -16,7 +16,7 @@ public class FixedOscillator extends SoundGenerator {
 		return false;
 	}
 	
-	public void generate(PrintWriter out, int rank, int nbOfOsc) throws IOException {
+	public void generate(PrintWriter out, int rank, int unused) throws IOException {
 		SynParam onde = getSynParam(kOnde);
 		SynParam pitch = getSynParam(kMasterPitch);
 		

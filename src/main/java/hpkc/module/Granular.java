@@ -22,7 +22,7 @@ public class Granular extends SoundGenerator {
 
 	static final long serialVersionUID = 4386777769814777606L;
 
-	public void generate(PrintWriter out, int rank, int nbOfOsc) throws IOException {
+	public void generate(PrintWriter out, int rank, int unused) throws IOException {
 		SynParam dens = getSynParam(kDensity);
 		SynParam amprange = getSynParam(kAmpRange);
 		SynParam freqrange = getSynParam(kFreqRange);

@@ -9,8 +9,8 @@ public class Vco extends SoundGenerator {
 	public static final transient String kPwMod = "Modulator 1 on pulse width or - Saw/Ramp character";
 	static final long serialVersionUID = -3033441350208989991L;
 
-	public void generate(PrintWriter destination, int moduleNumber,
-			int indentLevel) throws IOException {
+	public void generate(PrintWriter destination, int rank,
+			int unused) throws IOException {
 		// The casts assume handleCreateNew registered these names with these exact types; a
 		// mismatch throws ClassCastException.
 		SynChoice waveType = (SynChoice) getSynParam(kOnde);
@@ -19,13 +19,13 @@ public class Vco extends SoundGenerator {
 		// When enabled, the pulse width becomes an expression adding kmodul1 scaled by the
 		// slider, e.g. "0.5 + kmodul1 * 0.3".
 		if (pwModulator.getState()) {
-			destination.println("aout" + moduleNumber + " vco kamp, kpitch, "
+			destination.println("aout" + rank + " vco kamp, kpitch, "
 					+ (waveType.getIndex() + 1) + ", " + pw + " + kmodul1 * "
-					+ pwModulator + ", 3, 1/ipitch" + moduleNumber);
+					+ pwModulator + ", 3, 1/ipitch" + rank);
 		} else {
-			destination.println("aout" + moduleNumber + " vco kamp, kpitch, "
+			destination.println("aout" + rank + " vco kamp, kpitch, "
 					+ (waveType.getIndex() + 1) + ", " + pw
-					+ ", 3, 1/ipitch" + moduleNumber);
+					+ ", 3, 1/ipitch" + rank);
 		}
 	}
 

@@ -30,8 +30,8 @@ public class WgPluck extends SoundGenerator {
 		return false;
 	}
 
-	public void generate(PrintWriter destination, int moduleNumber,
-			int indentLevel) throws IOException {
+	public void generate(PrintWriter destination, int rank,
+			int unused) throws IOException {
 		SynParam pick = getSynParam(kpick);
 		SynParam plk = getSynParam(kiplk);
 		SynParam damp = getSynParam(kidamp);
@@ -40,8 +40,8 @@ public class WgPluck extends SoundGenerator {
 		destination.println("axcite oscil 1, 1, 3");
 		// Arguments follow the order pick, pluck, damping, filter; each parameter is printed
 		// through its string form.
-		destination.println("aout" + moduleNumber + " wgpluck ipitch"
-				+ moduleNumber + ", iamp" + moduleNumber + ", " + pick + ", "
+		destination.println("aout" + rank + " wgpluck ipitch"
+				+ rank + ", iamp" + rank + ", " + pick + ", "
 				+ plk + ", " + damp + ", " + filt + ", axcite");
 	}
 
