@@ -96,24 +96,24 @@ public class FilterFormant extends AFilter {
         // Bandwidth is a multiplier on each formant frequency, between 0.01 and 10 with a default
         // of 0.5.
         addSynParam(new SynSlider(kBandwidth, 0.5, 0.01, 10.0, 400, 150, 1));
-        SynFunctionChoice r = new SynFunctionChoice(kFormant, 0, 150, 150, 1);
+        SynFunctionChoice choice = new SynFunctionChoice(kFormant, 0, 150, 150, 1);
         // Each string is a table of ten values: five frequencies in Hz, then five amplitudes with
         // the first fixed at 1. The entry "user" starts as a copy of "male A".
-        r.addChoice("male A", "0 16 -2 609 1000 2450 2700 3240 1. .25 .063 .07 .004");
-        r.addChoice("male E", "0 16 -2 400 1700 2300 2900 3400 1. .125 .18 .07 .01");
-        r.addChoice("male IY", "0 16 -2 238 1741 2450 2900 4000 1. .01 .029 .01 .001");
-        r.addChoice("male O", "0 16 -2 325 700 2550 2850 3100 1. .063 .002 .007 .002");
-        r.addChoice("male OO", "0 16 -2 360 750 2400 2675 2950 1. .063 .001 .003 .001");
-        r.addChoice("male U", "0 16 -2 415 1400 2200 2800 3300 1. .063 .027 .015 .002");
-        r.addChoice("male ER", "0 16 -2 300 1600 2150 2700 3100 1. .037 .063 .031 .005");
-        r.addChoice("male UH", "0 16 -2 400 1050 2200 2650 3100 1. .064 .011 .009 .001");
-        r.addChoice("female A", "0 16 -2 650 1100 2860 3300 4500 1. .16 .05 .063 .012");
-        r.addChoice("female E", "0 16 -2 500 1750 2450 3350 5000 1. .125 .1 .041 .005");
-        r.addChoice("female IY", "0 16 -2 330 2000 2800 3650 5000 1. .042 .08 .11 .012");
-        r.addChoice("female O", "0 16 -2 400 840 2800 3250 4500 1. .063 .003 .004 .001");
-        r.addChoice("female OO", "0 16 -2 280 650 2200 3450 4500 1. .015 .001 .001 .001");
-        r.addChoice("user", "0 16 -2 609 1000 2450 2700 3240 1. .25 .063 .07 .004");
-        addSynParam(r);
+        choice.addChoice("male A", "0 16 -2 609 1000 2450 2700 3240 1. .25 .063 .07 .004");
+        choice.addChoice("male E", "0 16 -2 400 1700 2300 2900 3400 1. .125 .18 .07 .01");
+        choice.addChoice("male IY", "0 16 -2 238 1741 2450 2900 4000 1. .01 .029 .01 .001");
+        choice.addChoice("male O", "0 16 -2 325 700 2550 2850 3100 1. .063 .002 .007 .002");
+        choice.addChoice("male OO", "0 16 -2 360 750 2400 2675 2950 1. .063 .001 .003 .001");
+        choice.addChoice("male U", "0 16 -2 415 1400 2200 2800 3300 1. .063 .027 .015 .002");
+        choice.addChoice("male ER", "0 16 -2 300 1600 2150 2700 3100 1. .037 .063 .031 .005");
+        choice.addChoice("male UH", "0 16 -2 400 1050 2200 2650 3100 1. .064 .011 .009 .001");
+        choice.addChoice("female A", "0 16 -2 650 1100 2860 3300 4500 1. .16 .05 .063 .012");
+        choice.addChoice("female E", "0 16 -2 500 1750 2450 3350 5000 1. .125 .1 .041 .005");
+        choice.addChoice("female IY", "0 16 -2 330 2000 2800 3650 5000 1. .042 .08 .11 .012");
+        choice.addChoice("female O", "0 16 -2 400 840 2800 3250 4500 1. .063 .003 .004 .001");
+        choice.addChoice("female OO", "0 16 -2 280 650 2200 3450 4500 1. .015 .001 .001 .001");
+        choice.addChoice("user", "0 16 -2 609 1000 2450 2700 3240 1. .25 .063 .07 .004");
+        addSynParam(choice);
         // Each modulator defaults to off with depth 1.0. Its depth is added into kbw, so it widens
         // every band together.
         addSynParam(new SynBooleanSlider(kModulator1bw, 1.0, false, 0.0, 10.0, 400, 150, 1));

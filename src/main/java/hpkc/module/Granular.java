@@ -82,8 +82,8 @@ public class Granular extends SoundGenerator {
 		addSynParam(new SynSlider(kFreqRange, 0.1, fqcOffset, 100, 400, 150, 1));
 		addSynParam(new SynSlider(kAmpRange, 100, 0, 100, 400, 150, 1));
 
-		String sin = "0 1024 7 0 512 1 512 0 ";
-		addSynParam(new SynFixedFunction(kWinTable, sin, 1));
+		String window = "0 1024 7 0 512 1 512 0 ";
+		addSynParam(new SynFixedFunction(kWinTable, window, 1));
 		SynFunctionChoice choice = new SynFunctionChoice(kGrainTable, 0, 150, 130, 1);
 		choice.addChoice("vocal", "0 1024 10 1 .3 .1 0 .2 .02 0 .1 .04");
 		choice.addChoice("square hollow", "0 1024 10 1 0 .5 0 .33 0 .25 0 .2 0 .167");

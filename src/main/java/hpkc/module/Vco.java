@@ -36,11 +36,11 @@ public class Vco extends SoundGenerator {
 	public void handleCreateNew() {
 		// The choices must be added in this order, since generate emits the position and not the
 		// name.
-		SynChoice init = new SynChoice(kOnde, 0, 270, 100, SynParam.kLeft);
-		init.addChoice("Saw");
-		init.addChoice("Square/PWM");
-		init.addChoice("Tri/Saw-Ramp-Mod");
-		addSynParam(init);
+		SynChoice choice = new SynChoice(kOnde, 0, 270, 100, SynParam.kLeft);
+		choice.addChoice("Saw");
+		choice.addChoice("Square/PWM");
+		choice.addChoice("Tri/Saw-Ramp-Mod");
+		addSynParam(choice);
 		addSynParam(new SynSlider(kPw, 0.5, 0.0, 1.0, 400, 270, SynParam.kLeft)); // 0 silences Tri/Saw-Ramp
 		createPitchModulation(250, SynParam.kLeft);
 		createAmpModulation(250, SynParam.kLeft);
