@@ -76,10 +76,9 @@ public class Granular extends SoundGenerator {
 	public void handleCreateNew() {
 		addSynParam(new SynSlider(kDensity, 150, 10, 500, 400, 150, 1));
 		
-		double fqcOffset = 0.1;
 		// The frequency range minimum is 0.1, so the pitch offset never drops to zero from the
 		// slider alone.
-		addSynParam(new SynSlider(kFreqRange, 0.1, fqcOffset, 100, 400, 150, 1));
+		addSynParam(new SynSlider(kFreqRange, 0.1, 0.1, 100, 400, 150, 1));
 		addSynParam(new SynSlider(kAmpRange, 100, 0, 100, 400, 150, 1));
 
 		String window = "0 1024 7 0 512 1 512 0 ";
