@@ -54,12 +54,12 @@ public class Distor extends AFilter {
 	}
 
 	public void handleCreateNew() {
-		addSynParam(new SynSlider(kPregain, 3.0, 0.1, 5.0, 400, 150, 1));
-		addSynParam(new SynSlider(kPostGain, 1.0, 0.1, 5.0, 400, 150, 1));
-		addSynParam(new SynSlider(kShape1, 0.0, 0.0, 10.0, 400, 150, 1));
-		addSynParam(new SynSlider(kShape2, 0.0, 0.0, 10.0, 400, 150, 1));
-		addSynParam(new SynBooleanSlider(kModulator1Pregain, 0, false, 0, 5, 400, 150, 1));
-		addSynParam(new SynBooleanSlider(kModulator2Pregain, 0, false, 0, 5, 400, 150, 1));
-		addSynParam(new SynBooleanSlider(kModulator3Pregain, 0, false, 0, 5, 400, 150, 1));
+		addSynParam(new SynSlider(kPregain, 3.0, 0.1, 5.0, 400, 150, SynParam.kLeft));
+		addSynParam(new SynSlider(kPostGain, 1.0, 0.1, 5.0, 400, 150, SynParam.kLeft));
+		addSynParam(new SynSlider(kShape1, 0.0, 0.0, 10.0, 400, 150, SynParam.kLeft));
+		addSynParam(new SynSlider(kShape2, 0.0, 0.0, 10.0, 400, 150, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator1Pregain, 0, false, 0, 5, 400, 150, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator2Pregain, 0, false, 0, 5, 400, 150, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator3Pregain, 0, false, 0, 5, 400, 150, SynParam.kLeft));
 	}
 }

@@ -62,12 +62,12 @@ public class FM extends SoundGenerator {
   }
 
   public void handleCreateNew() {
-    addSynParam(new SynSlider(kModIndex, 1.0, 0.1, 20.0, 400, 150, 1));
+    addSynParam(new SynSlider(kModIndex, 1.0, 0.1, 20.0, 400, 150, SynParam.kLeft));
     addSynParam(
-      new SynSlider(kCarFreq, 1.0, 0.1, 20.0, 400, 150, 1));
+      new SynSlider(kCarFreq, 1.0, 0.1, 20.0, 400, 150, SynParam.kLeft));
     addSynParam(
-      new SynSlider(kModFreq, 1.143, 0.1, 10.0, 400, 150, 1));
-    SynFunctionChoice choice = new SynFunctionChoice(kWaveshaping, 0, 150, 150, 1);
+      new SynSlider(kModFreq, 1.143, 0.1, 10.0, 400, 150, SynParam.kLeft));
+    SynFunctionChoice choice = new SynFunctionChoice(kWaveshaping, 0, 150, 150, SynParam.kLeft);
     choice.addChoice("f(x) = x", "0  512 -7  -1  512  1");
     choice.addChoice("linear discontinuous", "0  512 -7  -1  256  0  50 .2 1 0 205 1");
     choice.addChoice("linear with sharp points", "0  512 -7  0  103 -.2 103 -1 100 1 206 0");
@@ -76,9 +76,9 @@ public class FM extends SoundGenerator {
     choice.addChoice("even: f(x) = x**2", "0  513  3  -1  1    0 0 1");
     choice.addChoice("odd: f(x) = x**3", "0  512  3  -1  1    0 0 0 1");
     addSynParam(choice);
-    createPitchModulation(170, 1);
-    createAmpModulation(170, 1);
-    addSynParam(new SynModulatorBooleanSlider(1, kModulator1ModIndex, 1.0, false, 0.0, 5.0, 400, 170, 1));
-    addSynParam(new SynModulatorBooleanSlider(2, kModulator2ModIndex, 1.0, false, 0.0, 5.0, 400, 170, 1));
+    createPitchModulation(170, SynParam.kLeft);
+    createAmpModulation(170, SynParam.kLeft);
+    addSynParam(new SynModulatorBooleanSlider(1, kModulator1ModIndex, 1.0, false, 0.0, 5.0, 400, 170, SynParam.kLeft));
+    addSynParam(new SynModulatorBooleanSlider(2, kModulator2ModIndex, 1.0, false, 0.0, 5.0, 400, 170, SynParam.kLeft));
   }
 }

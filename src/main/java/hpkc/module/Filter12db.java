@@ -105,21 +105,21 @@ public class Filter12db extends AFilter {
   }
 
   public void handleCreateNew() {
-    addSynParam(new SynSlider(kCutoff, 4000.0, 100.0, 8000.0, 400, 150, 1));
+    addSynParam(new SynSlider(kCutoff, 4000.0, 100.0, 8000.0, 400, 150, SynParam.kLeft));
     addSynParam(
-      new SynSlider(kResonance, 0.6, 0.0, 1.0, 400, 150, 1));
+      new SynSlider(kResonance, 0.6, 0.0, 1.0, 400, 150, SynParam.kLeft));
     addSynParam(
-      new SynBooleanSlider(kModulator1Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
+      new SynBooleanSlider(kModulator1Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
     addSynParam(
-      new SynBooleanSlider(kModulator2Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
+      new SynBooleanSlider(kModulator2Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
     addSynParam(
-      new SynBooleanSlider(kModulator3Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
+      new SynBooleanSlider(kModulator3Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
     addSynParam(
-      new SynBooleanSlider(kModulator1Reson, 0.0, false, 0.0, 1.0, 400, 150, 1));
+      new SynBooleanSlider(kModulator1Reson, 0.0, false, 0.0, 1.0, 400, 150, SynParam.kLeft));
     addSynParam(
-      new SynBooleanSlider(kModulator2Reson, 0.0, false, 0.0, 1.0, 400, 150, 1));
+      new SynBooleanSlider(kModulator2Reson, 0.0, false, 0.0, 1.0, 400, 150, SynParam.kLeft));
     addSynParam(
-      new SynBooleanSlider(kModulator3Reson, 0.0, false, 0.0, 1.0, 400, 150, 1));
+      new SynBooleanSlider(kModulator3Reson, 0.0, false, 0.0, 1.0, 400, 150, SynParam.kLeft));
   }
 
 }

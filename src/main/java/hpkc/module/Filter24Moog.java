@@ -71,10 +71,10 @@ public class Filter24Moog extends AFilter {
   }
 
   public void handleCreateNew() {
-    addSynParam(new SynSlider(kCutoff, 1000.0, 100.0, 8000.0, 400, 150, 1));
-    addSynParam(new SynSlider(kGain, 1.0, 0.0, 10.0, 400, 150, 1));
-    addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
-    addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
-    addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
+    addSynParam(new SynSlider(kCutoff, 1000.0, 100.0, 8000.0, 400, 150, SynParam.kLeft));
+    addSynParam(new SynSlider(kGain, 1.0, 0.0, 10.0, 400, 150, SynParam.kLeft));
+    addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
+    addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
+    addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
   }
 }

@@ -103,12 +103,12 @@ public class FilterE extends AFilter {
   }
 
   public void handleCreateNew() {
-    addSynParam(new SynSlider(kCutoff, 100.0, 10.0, 200.0, 400, 150, 1));
+    addSynParam(new SynSlider(kCutoff, 100.0, 10.0, 200.0, 400, 150, SynParam.kLeft));
     addSynParam(
-      new SynSlider(kResonance, 100.0, 10.0, 200.0, 400, 150, 1));
+      new SynSlider(kResonance, 100.0, 10.0, 200.0, 400, 150, SynParam.kLeft));
     // The GEN5 tables are exponential and need nonzero values throughout, so every breakpoint here
     // is at least 1.
-    SynFunctionChoice choice = new SynFunctionChoice(kCutoffEnv, 0, 150, 160, 1);
+    SynFunctionChoice choice = new SynFunctionChoice(kCutoffEnv, 0, 150, 160, SynParam.kLeft);
     choice.addChoice(
       "exp - plucked",
       "0  513   5  1024  512 1");
@@ -131,7 +131,7 @@ public class FilterE extends AFilter {
     choice.addChoice("sin",
       "0 8192 19 1 1 270 1");
     addSynParam(choice);
-    choice = new SynFunctionChoice(kResonanceEnv, 0, 150, 160, 1);
+    choice = new SynFunctionChoice(kResonanceEnv, 0, 150, 160, SynParam.kLeft);
     choice.addChoice(
       "exp - plucked",
       "0  513   5  1024  512 1");

@@ -95,8 +95,8 @@ public class FilterFormant extends AFilter {
     public void handleCreateNew() {
         // Bandwidth is a multiplier on each formant frequency, between 0.01 and 10 with a default
         // of 0.5.
-        addSynParam(new SynSlider(kBandwidth, 0.5, 0.01, 10.0, 400, 150, 1));
-        SynFunctionChoice choice = new SynFunctionChoice(kFormant, 0, 150, 150, 1);
+        addSynParam(new SynSlider(kBandwidth, 0.5, 0.01, 10.0, 400, 150, SynParam.kLeft));
+        SynFunctionChoice choice = new SynFunctionChoice(kFormant, 0, 150, 150, SynParam.kLeft);
         // Each string is a table of ten values: five frequencies in Hz, then five amplitudes with
         // the first fixed at 1. The entry "user" starts as a copy of "male A".
         choice.addChoice("male A", "0 16 -2 609 1000 2450 2700 3240 1. .25 .063 .07 .004");
@@ -116,8 +116,8 @@ public class FilterFormant extends AFilter {
         addSynParam(choice);
         // Each modulator defaults to off with depth 1.0. Its depth is added into kbw, so it widens
         // every band together.
-        addSynParam(new SynBooleanSlider(kModulator1bw, 1.0, false, 0.0, 10.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator2bw, 1.0, false, 0.0, 10.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator3bw, 1.0, false, 0.0, 10.0, 400, 150, 1));
+        addSynParam(new SynBooleanSlider(kModulator1bw, 1.0, false, 0.0, 10.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator2bw, 1.0, false, 0.0, 10.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator3bw, 1.0, false, 0.0, 10.0, 400, 150, SynParam.kLeft));
     }
 }

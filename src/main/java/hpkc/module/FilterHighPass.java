@@ -98,15 +98,15 @@ public class FilterHighPass extends AFilter {
     }
 
     public void handleCreateNew() {
-        addSynParam(new SynSlider(kCutoff, 2000.0, 100.0, 8000.0, 400, 150, 1));
+        addSynParam(new SynSlider(kCutoff, 2000.0, 100.0, 8000.0, 400, 150, SynParam.kLeft));
         // Resonance runs from 1 to 100. The lower bound keeps 1+krez and krez away from zero in
         // the emitted formulas.
-        addSynParam(new SynSlider(kResonance, 50.0, 1.0, 100.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator1Reson, 0.0, false, 0.0, 100.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator2Reson, 0.0, false, 0.0, 100.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator3Reson, 0.0, false, 0.0, 100.0, 400, 150, 1));
+        addSynParam(new SynSlider(kResonance, 50.0, 1.0, 100.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator1Reson, 0.0, false, 0.0, 100.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator2Reson, 0.0, false, 0.0, 100.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator3Reson, 0.0, false, 0.0, 100.0, 400, 150, SynParam.kLeft));
     }
 }

@@ -123,19 +123,19 @@ public class FilterMoog extends AFilter {
     }
 
     public void handleCreateNew() {
-        addSynParam(new SynSlider(kCutoff, 2000.0, 100.0, 8000.0, 400, 150, 1));
+        addSynParam(new SynSlider(kCutoff, 2000.0, 100.0, 8000.0, 400, 150, SynParam.kLeft));
         // Resonance runs from 0 to 1. Modulators add to it, so kres can exceed 1 when they are on.
-        addSynParam(new SynSlider(kResonance, 0.0, 0.0, 1.0, 400, 150, 1));
+        addSynParam(new SynSlider(kResonance, 0.0, 0.0, 1.0, 400, 150, SynParam.kLeft));
         // The table strings are fixed and the user cannot edit them. The generated code expects
         // both tables to be read with normalised indexing.
-        addSynParam(new SynFixedFunction(kFeedback, "0 8193 -25 0 4 8192 1", 1));
+        addSynParam(new SynFixedFunction(kFeedback, "0 8193 -25 0 4 8192 1", SynParam.kLeft));
         addSynParam(new SynFixedFunction(kTuning,
-                "0 8193 -27 0 -1 2048 -.22 4096 .4 6144 .83 7168 .92 8192 1", 1));
-        addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator1Reson, 0.0, false, 0.0, 1.0, 100, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator2Reson, 0.0, false, 0.0, 1.0, 100, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator3Reson, 0.0, false, 0.0, 1.0, 100, 150, 1));
+                "0 8193 -27 0 -1 2048 -.22 4096 .4 6144 .83 7168 .92 8192 1", SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator1Reson, 0.0, false, 0.0, 1.0, 100, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator2Reson, 0.0, false, 0.0, 1.0, 100, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator3Reson, 0.0, false, 0.0, 1.0, 100, 150, SynParam.kLeft));
     }
 }

@@ -90,14 +90,14 @@ public class FilterMoogvcf extends AFilter {
     }
 
     public void handleCreateNew() {
-        addSynParam(new SynSlider(kCutoff, 2000.0, 100.0, 8000.0, 400, 150, 1));
+        addSynParam(new SynSlider(kCutoff, 2000.0, 100.0, 8000.0, 400, 150, SynParam.kLeft));
         // The resonance slider is limited to 0..1 with a default of 0, giving no resonance.
-        addSynParam(new SynSlider(kResonance, 0.0, 0.0, 1.0, 200, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator1Reson, 0.0, false, 0.0, 1.0, 200, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator2Reson, 0.0, false, 0.0, 1.0, 200, 150, 1));
-        addSynParam(new SynBooleanSlider(kModulator3Reson, 0.0, false, 0.0, 1.0, 200, 150, 1));
+        addSynParam(new SynSlider(kResonance, 0.0, 0.0, 1.0, 200, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0.0, false, 0.0, 4000.0, 400, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator1Reson, 0.0, false, 0.0, 1.0, 200, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator2Reson, 0.0, false, 0.0, 1.0, 200, 150, SynParam.kLeft));
+        addSynParam(new SynBooleanSlider(kModulator3Reson, 0.0, false, 0.0, 1.0, 200, 150, SynParam.kLeft));
     }
 }

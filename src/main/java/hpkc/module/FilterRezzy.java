@@ -82,17 +82,17 @@ public class FilterRezzy extends AFilter {
 	}
 
 	public void handleCreateNew() {
-		addSynParam(new SynSlider(kCutoff, 2000, 100, 8000, 400, 150, 1));
-		addSynParam(new SynSlider(kResonance, 1, 1, 100, 200, 150, 1));
+		addSynParam(new SynSlider(kCutoff, 2000, 100, 8000, 400, 150, SynParam.kLeft));
+		addSynParam(new SynSlider(kResonance, 1, 1, 100, 200, 150, SynParam.kLeft));
 
 		// Cutoff modulation depth goes up to 4000, added on top of a base cutoff of 100 to 8000.
 		double range = 4000;
-		addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0, false, 0, range, 400, 150, 1));
-		addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0, false, 0, range, 400, 150, 1));
-		addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0, false, 0, range, 400, 150, 1));
+		addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0, false, 0, range, 400, 150, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0, false, 0, range, 400, 150, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0, false, 0, range, 400, 150, SynParam.kLeft));
 		// Resonance depth is capped at 100, matching the resonance slider's own upper bound.
-		addSynParam(new SynBooleanSlider(kModulator1Reson, 0, false, 0, 100, 400, 150, 1));
-		addSynParam(new SynBooleanSlider(kModulator2Reson, 0, false, 0, 100, 400, 150, 1));
-		addSynParam(new SynBooleanSlider(kModulator3Reson, 0, false, 0, 100, 400, 150, 1));
+		addSynParam(new SynBooleanSlider(kModulator1Reson, 0, false, 0, 100, 400, 150, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator2Reson, 0, false, 0, 100, 400, 150, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator3Reson, 0, false, 0, 100, 400, 150, SynParam.kLeft));
 	}
 }

@@ -59,14 +59,14 @@ public class FilterStringResonator extends AFilter {
 	}
 
 	public void handleCreateNew() {
-		addSynParam(new SynSlider(kFrq, 2000, 50, 8000, 400, 200, 1));
-		addSynParam(new SynSlider(kFbGain, 0.9, 0, 1, 200, 200, 1));
+		addSynParam(new SynSlider(kFrq, 2000, 50, 8000, 400, 200, SynParam.kLeft));
+		addSynParam(new SynSlider(kFbGain, 0.9, 0, 1, 200, 200, SynParam.kLeft));
 
 		// Frequency depth reaches 8000, so a full positive modulator can double the 8000 maximum
 		// base.
 		double range = 8000;
-		addSynParam(new SynBooleanSlider(kModulator1Frq, 0, false, 0, range, 400, 200, 1));
-		addSynParam(new SynBooleanSlider(kModulator2Frq, 0, false, 0, range, 400, 200, 1));
-		addSynParam(new SynBooleanSlider(kModulator3Frq, 0, false, 0, range, 400, 200, 1));
+		addSynParam(new SynBooleanSlider(kModulator1Frq, 0, false, 0, range, 400, 200, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator2Frq, 0, false, 0, range, 400, 200, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator3Frq, 0, false, 0, range, 400, 200, SynParam.kLeft));
 	}
 }

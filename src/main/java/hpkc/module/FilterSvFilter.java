@@ -97,22 +97,22 @@ public class FilterSvFilter extends AFilter {
 	}
 
 	public void handleCreateNew() {
-		addSynParam(new SynSlider(kCutoff, 2000, 50, 8000, 400, 150, 1));
-		addSynParam(new SynSlider(kResonance, 1, 1, 500, 400, 150, 1));
+		addSynParam(new SynSlider(kCutoff, 2000, 50, 8000, 400, 150, SynParam.kLeft));
+		addSynParam(new SynSlider(kResonance, 1, 1, 500, 400, 150, SynParam.kLeft));
 
 		// Defaults give a pure lowpass: low weight 1, high and band weight 0.
-		addSynParam(new SynSlider(kLowpassAmount, 1, 0, 1, 400, 150, 1));
-		addSynParam(new SynSlider(kHighpassAmount, 0, 0, 1, 400, 150, 1));
-		addSynParam(new SynSlider(kBandpassAmount, 0, 0, 1, 400, 150, 1));
+		addSynParam(new SynSlider(kLowpassAmount, 1, 0, 1, 400, 150, SynParam.kLeft));
+		addSynParam(new SynSlider(kHighpassAmount, 0, 0, 1, 400, 150, SynParam.kLeft));
+		addSynParam(new SynSlider(kBandpassAmount, 0, 0, 1, 400, 150, SynParam.kLeft));
 
 		double range = 4000;
-		addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0, false, 0, range, 400, 150, 1));
-		addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0, false, 0, range, 400, 150, 1));
-		addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0, false, 0, range, 400, 150, 1));
+		addSynParam(new SynBooleanSlider(kModulator1Cutoff, 0, false, 0, range, 400, 150, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator2Cutoff, 0, false, 0, range, 400, 150, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator3Cutoff, 0, false, 0, range, 400, 150, SynParam.kLeft));
 		// Resonance depth up to 500 can double the base maximum, which is why the limit line
 		// exists.
-		addSynParam(new SynBooleanSlider(kModulator1Reson, 0, false, 0, 500, 400, 150, 1));
-		addSynParam(new SynBooleanSlider(kModulator2Reson, 0, false, 0, 500, 400, 150, 1));
-		addSynParam(new SynBooleanSlider(kModulator3Reson, 0, false, 0, 500, 400, 150, 1));
+		addSynParam(new SynBooleanSlider(kModulator1Reson, 0, false, 0, 500, 400, 150, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator2Reson, 0, false, 0, 500, 400, 150, SynParam.kLeft));
+		addSynParam(new SynBooleanSlider(kModulator3Reson, 0, false, 0, 500, 400, 150, SynParam.kLeft));
 	}
 }

@@ -33,11 +33,11 @@ public class FixedOscillator extends SoundGenerator {
 	}
 
 	public void handleCreateNew() {
-		addSynParam(new SynSlider(kMasterPitch, 440, 50, 8000, 500, 150, 1));
+		addSynParam(new SynSlider(kMasterPitch, 440, 50, 8000, 500, 150, SynParam.kLeft));
 		
 		// Each choice string is a Csound table definition body; the table size 65536 is a power of
 		// two as oscili expects.
-		SynFunctionChoice choice = new SynFunctionChoice(kOnde, 0, 40, 150, 1);
+		SynFunctionChoice choice = new SynFunctionChoice(kOnde, 0, 40, 150, SynParam.kLeft);
 		choice.addChoice("sin", "0 65536 10 1");
 		choice.addChoice("square", "0 65536 7 -1 32768 -1 0  1 32768  1");
 		choice.addChoice("pulse 25", "0 65536 7 1 16384 1 0 -1 49152 -1");
@@ -53,7 +53,7 @@ public class FixedOscillator extends SoundGenerator {
 		choice.addChoice("alternating",  "0 65536 10  .8 1.2 1.2 .8 .8 1.2 1.3 .8 .1 .3 0");
 		addSynParam(choice);
 		
-		createPitchModulation(150, 1);
-		createAmpModulation(150, 1);
+		createPitchModulation(150, SynParam.kLeft);
+		createAmpModulation(150, SynParam.kLeft);
 	}
 }

@@ -74,35 +74,35 @@ public class Granular extends SoundGenerator {
 	}
 
 	public void handleCreateNew() {
-		addSynParam(new SynSlider(kDensity, 150, 10, 500, 400, 150, 1));
+		addSynParam(new SynSlider(kDensity, 150, 10, 500, 400, 150, SynParam.kLeft));
 		
 		// The frequency range minimum is 0.1, so the pitch offset never drops to zero from the
 		// slider alone.
-		addSynParam(new SynSlider(kFreqRange, 0.1, 0.1, 100, 400, 150, 1));
-		addSynParam(new SynSlider(kAmpRange, 100, 0, 100, 400, 150, 1));
+		addSynParam(new SynSlider(kFreqRange, 0.1, 0.1, 100, 400, 150, SynParam.kLeft));
+		addSynParam(new SynSlider(kAmpRange, 100, 0, 100, 400, 150, SynParam.kLeft));
 
 		String window = "0 1024 7 0 512 1 512 0 ";
-		addSynParam(new SynFixedFunction(kWinTable, window, 1));
-		SynFunctionChoice choice = new SynFunctionChoice(kGrainTable, 0, 150, 130, 1);
+		addSynParam(new SynFixedFunction(kWinTable, window, SynParam.kLeft));
+		SynFunctionChoice choice = new SynFunctionChoice(kGrainTable, 0, 150, 130, SynParam.kLeft);
 		choice.addChoice("vocal", "0 1024 10 1 .3 .1 0 .2 .02 0 .1 .04");
 		choice.addChoice("square hollow", "0 1024 10 1 0 .5 0 .33 0 .25 0 .2 0 .167");
 		// The user grain table starts identical to the square hollow one.
 		choice.addChoice("user", "0 1024 10 1 0 .5 0 .33 0 .25 0 .2 0 .167");
 		addSynParam(choice);
 		
-		createPitchModulation(130, 1);
-		createAmpModulation(130, 1);
+		createPitchModulation(130, SynParam.kLeft);
+		createAmpModulation(130, SynParam.kLeft);
 
 		double range = 100;
 		// Unlike the filters, these sliders carry the modulator number they belong to as their
 		// first argument.
-		addSynParam(new SynModulatorBooleanSlider(1, kModulator1FreqRange, 0, false, 0, range, 400, 200, 1));
-		addSynParam(new SynModulatorBooleanSlider(2, kModulator2FreqRange, 0, false, 0, range, 400, 200, 1));
+		addSynParam(new SynModulatorBooleanSlider(1, kModulator1FreqRange, 0, false, 0, range, 400, 200, SynParam.kLeft));
+		addSynParam(new SynModulatorBooleanSlider(2, kModulator2FreqRange, 0, false, 0, range, 400, 200, SynParam.kLeft));
 
 		range = 500;
-		addSynParam(new SynModulatorBooleanSlider(1, kModulator1Density, 0, false, 0, range, 400, 200, 1));
+		addSynParam(new SynModulatorBooleanSlider(1, kModulator1Density, 0, false, 0, range, 400, 200, SynParam.kLeft));
 
 		range = 100;
-		addSynParam(new SynModulatorBooleanSlider(2, kModulator2AmpRange, 0, false, 0, range, 400, 200, 1));
+		addSynParam(new SynModulatorBooleanSlider(2, kModulator2AmpRange, 0, false, 0, range, 400, 200, SynParam.kLeft));
 	}
 }

@@ -37,9 +37,9 @@ public class LFOEnv extends Module {
 	}
 
 	public void handleCreateNew() {
-		addSynParam(new SynSlider(kLFO1rate, 10, 0.01, 50, 400, 200, 1));
+		addSynParam(new SynSlider(kLFO1rate, 10, 0.01, 50, 400, 200, SynParam.kLeft));
 
-		SynFunctionChoice choice = new SynFunctionChoice(kLFO1onde, 0, 150, 200, 1);
+		SynFunctionChoice choice = new SynFunctionChoice(kLFO1onde, 0, 150, 200, SynParam.kLeft);
 		choice.addChoice("sin", "0 512 10 1");
 		// These LFO tables swing between -10 and 10, whereas sin stays within -1 to 1, so the
 		// shapes differ tenfold in depth.
@@ -58,7 +58,7 @@ public class LFOEnv extends Module {
 
 		// Envelope tables run from time 0 to the note end; linear ones rise from 0 and return to
 		// 0.
-		choice = new SynFunctionChoice(kEnvTable, 0, 200, 120, 1);
+		choice = new SynFunctionChoice(kEnvTable, 0, 200, 120, SynParam.kLeft);
 		choice.addChoice("lin - 1", 
 			" 0 512  7 0 12 .99 500 0");
 		choice.addChoice("lin - 2", 
