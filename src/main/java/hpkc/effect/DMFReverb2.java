@@ -22,9 +22,9 @@ public class DMFReverb2 extends Effect{
 
 /**
  * Writes Csound orchestra lines that read and overwrite asigl and asigr, so those must already
- * hold the stereo input; indentDepth and modeSynth are not used here.
+ * hold the stereo input; bus and stereo are not used here.
  */
-public void generate(PrintWriter out, int indentDepth, boolean modeSynth)
+public void generate(PrintWriter out, int bus, boolean stereo)
 	throws IOException {
 	
 	SynParam feedback = getSynParam(kFeedback);

@@ -21,7 +21,7 @@ public class DMFReverb3 extends Effect{
 	static final long serialVersionUID = 5187423600741804994L;
 
 
-public void generate(PrintWriter out, int indentDepth, boolean modeSynth)
+public void generate(PrintWriter out, int bus, boolean stereo)
 	throws IOException {
 	
 	SynParam feedback = getSynParam(kFeedback);

@@ -23,7 +23,7 @@ public class DMFReverb4 extends Effect{
 	static final long serialVersionUID = -2556251132709810654L;
 
 
-public void generate(PrintWriter out, int indentDepth, boolean modeSynth)
+public void generate(PrintWriter out, int bus, boolean stereo)
 	throws IOException {
 	
 	SynParam feedback = getSynParam(kFeedback);

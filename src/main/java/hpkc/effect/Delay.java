@@ -19,7 +19,7 @@ public class Delay extends Effect{
 /**
  * Both channels share one delay time and feedback; output replaces the dry signal.
  */
-public void generate(PrintWriter out, int indentDepth, boolean modeSynth)
+public void generate(PrintWriter out, int bus, boolean stereo)
 	throws IOException {
 	
 	

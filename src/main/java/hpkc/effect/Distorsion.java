@@ -23,7 +23,7 @@ public class Distorsion extends Effect{
  * Both channels go through the same distortion settings; results land in temporaries, then replace
  * asigl and asigr.
  */
-public void generate(PrintWriter out, int indentDepth, boolean modeSynth)
+public void generate(PrintWriter out, int bus, boolean stereo)
 	throws IOException {
 	
 	SynParam pgain = getSynParam(kPregain);

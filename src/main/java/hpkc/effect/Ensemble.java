@@ -20,7 +20,7 @@ public class Ensemble extends Effect{
 /**
  * Sums the channels to mono, so both outputs are equal after this effect.
  */
-public void generate(PrintWriter out, int indentDepth, boolean modeSynth)
+public void generate(PrintWriter out, int bus, boolean stereo)
 	throws IOException {
 	
 	SynParam vib = getSynParam(kVib);

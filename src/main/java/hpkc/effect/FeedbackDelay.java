@@ -21,7 +21,7 @@ public class FeedbackDelay extends Effect{
 	static final long serialVersionUID = -2558016884844446694L;
 
 
-public void generate(PrintWriter out, int indentDepth, boolean modeSynth)
+public void generate(PrintWriter out, int bus, boolean stereo)
 	throws IOException {
 	
 	SynParam gain = getSynParam(kGain);

@@ -19,8 +19,8 @@ public class Flanger extends Effect {
 
 
   public void generate(PrintWriter writer,
-               int numberInstrument, 
-               boolean inorme) throws IOException {
+               int bus, 
+               boolean stereo) throws IOException {
     SynSlider delay = (SynSlider) getSynParam(kDelay);
     SynParam feedback = getSynParam(kFeedback);
     writer.println("adel = "+delay);

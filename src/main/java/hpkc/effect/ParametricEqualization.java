@@ -19,8 +19,8 @@ public class ParametricEqualization extends Effect {
   static final long serialVersionUID = -2558016884844446694L;
 
   public void generate(PrintWriter writer,
-               int numberInstrument, 
-               boolean inorme) throws IOException {
+               int bus, 
+               boolean stereo) throws IOException {
     SynParam frequency  = getSynParam(kFreq);
     SynParam volume = getSynParam(kVolume);
     SynParam quality = getSynParam(kQ);

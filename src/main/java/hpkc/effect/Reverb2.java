@@ -18,8 +18,8 @@ public class Reverb2 extends Effect {
   static final long serialVersionUID = -2558016884844446694L;
 
   public void generate(PrintWriter writer,
-               int numberInstrument, 
-               boolean inorme) throws IOException {
+               int bus, 
+               boolean stereo) throws IOException {
     SynParam delay = getSynParam(kTime);
     SynParam hfDiffusion = getSynParam(kHFDiffusion);
     // Each channel writes to its own temporary so the right channel still reads its original input

@@ -22,8 +22,8 @@ public class Reverb6Delay extends Effect {
   static final long serialVersionUID = -2558016884844446694L;
 
   public void generate(PrintWriter writer,
-               int numberInstrument, 
-               boolean inorme) throws IOException {
+               int bus, 
+               boolean stereo) throws IOException {
 
     SynParam decayTime = getSynParam(kDecayTime);
     SynParam reverbDensity = getSynParam(kReverbDensity);
@@ -44,11 +44,11 @@ public class Reverb6Delay extends Effect {
       writer.println("asigi = asigl");
       // The second copy's names (a1 to a6, the delay times and the rest) take the suffix _r, so
       // the right channel feeds back its own channels, not the left's.
-      traitement(writer, numberInstrument, inorme);
+      traitement(writer, bus, stereo);
       writer.println("asigl = asigo");
       writer.println("asigi = asigr");
       StringWriter right = new StringWriter();
-      traitement(new PrintWriter(right), numberInstrument, inorme);
+      traitement(new PrintWriter(right), bus, stereo);
       writer.print(renameVariables(right.toString(), "asigo", "_r"));
       writer.println("asigr = asigo");
   }
@@ -72,8 +72,8 @@ public class Reverb6Delay extends Effect {
    * matrix scaled by idens.
    */
   public void traitement(PrintWriter writer,
-               int numberInstrument, 
-               boolean inorme) throws IOException {
+               int bus, 
+               boolean stereo) throws IOException {
     // The feedback signals start at zero because each vdelay3 line reads all six of them before
     // they are assigned.
     writer.println("a1       init    0            ; Initialize the six feedback channels");

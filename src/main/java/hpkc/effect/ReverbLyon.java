@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.io.PrintWriter;
 
 /**
- * Emits a stereo reverb that relies on instrument-numbered globals (gifeed, gilp1 to gilp3 and
- * giroll, each followed by the instrument number), which must exist in the orchestra.
+ * Emits a stereo reverb that relies on bus-numbered globals (gifeed, gilp1 to gilp3 and
+ * giroll, each followed by the bus number), which must exist in the orchestra.
  */
 public class ReverbLyon extends Effect {
   private static final transient String kTime = "delay";
@@ -20,8 +20,8 @@ public class ReverbLyon extends Effect {
   static final long serialVersionUID = -8735245343180979909L;
 
   public void generate(PrintWriter writer,
-               int numberInstrument, 
-               boolean inorme) throws IOException {
+               int bus, 
+               boolean stereo) throws IOException {
     SynParam gain = getSynParam(kGain);
     SynParam attackTime = getSynParam(kAttack);
     SynParam origine = getSynParam(kOrigine);
@@ -57,21 +57,21 @@ public class ReverbLyon extends Effect {
       // recent delayr, and its delay must stay under the .3 (or .2) buffer.
       writer.println("addl1 delayr .3");
       writer.println("afeed1 deltapi kdel1");
-      writer.println("afeed1 = afeed1 + gifeed"+numberInstrument+"*aleft");
+      writer.println("afeed1 = afeed1 + gifeed"+bus+"*aleft");
       writer.println("delayw aleft");
       writer.println("kdel2 randi .01,.95,.777");
       writer.println("kdel2 = kdel2 + .1");
       writer.println("addl2 delayr .3");
       writer.println("afeed2 deltapi kdel2");
-      writer.println("afeed2 = afeed2 + gifeed"+numberInstrument+"*aright");
+      writer.println("afeed2 = afeed2 + gifeed"+bus+"*aright");
       writer.println("delayw aright");
       // Both channels are mixed together at .05 into the shared comb and allpass tail.
       writer.println("aglobin = (afeed1+afeed2)*.05");
-      writer.println("atap1 comb aglobin,3.3,gilp1"+numberInstrument);
-      writer.println("atap2 comb aglobin,3.3,gilp2"+numberInstrument);
-      writer.println("atap3 comb aglobin,3.3,gilp3"+numberInstrument);
+      writer.println("atap1 comb aglobin,3.3,gilp1"+bus);
+      writer.println("atap2 comb aglobin,3.3,gilp2"+bus);
+      writer.println("atap3 comb aglobin,3.3,gilp3"+bus);
       writer.println("aglobrev alpass atap1+atap2+atap3,2.6,.085");
-      writer.println("aglobrev tone aglobrev,giroll"+numberInstrument);
+      writer.println("aglobrev tone aglobrev,giroll"+bus);
       writer.println("kdel3 randi .003,1,.888");
       writer.println("kdel3 =kdel3 + .05");
       writer.println("addl3 delayr .2");

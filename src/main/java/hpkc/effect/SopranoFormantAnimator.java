@@ -19,8 +19,8 @@ public class SopranoFormantAnimator extends Effect {
   static final long serialVersionUID = -2558016884844446694L;
 
   public void generate(PrintWriter writer,
-               int numberInstrument, 
-               boolean inorme) throws IOException {
+               int bus, 
+               boolean stereo) throws IOException {
     SynParam vib1 = getSynParam(kVib1);
     SynParam vib2 = getSynParam(kVib2);
     SynParam vibt = getSynParam(kVibTime);

@@ -20,7 +20,7 @@ public class TenorFormantAnimator extends Effect {
   private final static transient String kGain = "gain";
   static final long serialVersionUID = -2558016884844446694L;
 
-  public void generate(PrintWriter out, int channelIndex, boolean csoundContext)
+  public void generate(PrintWriter out, int bus, boolean stereo)
     throws IOException {
     SynParam vib1 = getSynParam(kVib1);
     SynParam vib2 = getSynParam(kVib2);
