@@ -12,7 +12,6 @@ import java.io.PrintWriter;
  * giroll, each followed by the bus number), which must exist in the orchestra.
  */
 public class ReverbLyon extends Effect {
-  private static final transient String kTime = "delay";
   private static final transient String kGain = "gain";
   private static final transient String kOrigine = "origine";
   private static final transient String kDuration = "duration";
@@ -93,8 +92,6 @@ public class ReverbLyon extends Effect {
   public String getDescription() { return "reverb Carl Sample"; }
 
   public void handleCreateNew()  {
-    // kTime is declared but never registered or read; the generated code takes its delay times
-    // from fixed values.
     addSynParam(new SynConstant(kGain, 1, 200, 1));
     addSynParam(new SynConstant(kOrigine, .5, 200, 1));
     addSynParam(new SynConstant(kDuration, 20, 200, 1));
