@@ -15,13 +15,13 @@ public class HPKGlobalEffect extends GlobalEffect {
 		super();
 	}
 
-	public HPKGlobalEffect(int x, int y) {
-		super(x, y);
+	public HPKGlobalEffect(int num, int bus) {
+		super(num, bus);
 	}
 
-	public void generateGlobalVariables(PrintWriter ps, boolean declareGlobal)
+	public void generateGlobalVariables(PrintWriter ps, boolean stereo)
 			throws IOException {
-		super.generateGlobalVariables(ps, declareGlobal);
+		super.generateGlobalVariables(ps, stereo);
 		// Now generate the per-bus constants
 		int bus = getBus();
 		ps.println("gain1" + bus + " init 0");
