@@ -849,10 +849,10 @@ public class HPKInstrument extends Instrument {
 	/** Generer les tables de fonctions des modules utilises.
 	 * @return Next function table number.
 	 */
-	public int handleGenerateFunctions(PrintWriter pPrw, int fNumFTable) throws java.io.IOException {
+	public int handleGenerateFunctions(PrintWriter pPrw, int pNumFTable) throws java.io.IOException {
 		// Each module returns the next free table number, so tables are numbered in the same order
 		// the modules are checked; a module skipped here must also be skipped in handleGenerate.
-		int vNumFTable = fNumFTable;
+		int vNumFTable = pNumFTable;
 
 		// sound sources
 		if (needToGenerateSoundGenerator(0)) {
@@ -957,18 +957,18 @@ public class HPKInstrument extends Instrument {
 	}
 
 	/** Setter for property crossMorphingAmp.
-	 * @param crossMorphing
+	 * @param crossMorphingAmp
 	 */
-	public void setCrossMorphingAmp(SynSlider crossMorphing) {
-		this.crossMorphingAmp = crossMorphing;
+	public void setCrossMorphingAmp(SynSlider crossMorphingAmp) {
+		this.crossMorphingAmp = crossMorphingAmp;
 	}
 
 	/** Setter for property fEffectBus.
 	 * @param num
-	 * @param flag
+	 * @param used
 	 */
-	public void setEffectBus(int num, boolean flag) {
-		fEffectBus[num] = flag;
+	public void setEffectBus(int num, boolean used) {
+		fEffectBus[num] = used;
 	}
 
 	/** Setter for property order.
