@@ -780,8 +780,6 @@ public class HPKInstrument extends Instrument {
 	 */
 	public void handleGenerate(PrintWriter pPrw, boolean pStereo, int pNEffBus) throws java.io.IOException {
 		super.handleGenerate(pPrw, pStereo, pNEffBus);
-		// datas
-		String vPrmPan = new StringBuffer(String.valueOf(crlf)).append(crlf).toString();  // string de contrôle du panoramique
 		// commencer par les parametres
 		generateParameters(pPrw);
 		pPrw.println();
