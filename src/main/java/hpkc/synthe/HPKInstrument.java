@@ -751,7 +751,7 @@ public class HPKInstrument extends Instrument {
 		fDirectOut = new SynSlider("dryout", 1.0, 0.0, 1.0, 100, 0, 1);
 
 		// Cross Morphing amplitude
-		crossMorphingAmp = new SynSlider("amp", 1.0, 0.0, 1.0, 100, 25, 1);
+		crossMorphingAmp = new SynSlider(kCrossMorphingAmp, 1.0, 0.0, 1.0, 100, 25, 1);
 
 		// Ring Modulation
 		fRingMod = new RingMod();
@@ -771,8 +771,8 @@ public class HPKInstrument extends Instrument {
 		fPanModulator1.handleCreateNew();
 		fPanModulator2 = new Modulator(2);
 		fPanModulator2.handleCreateNew();
-		fPanMod1Amount = new SynSlider("mod1 amount", 1.0, 0.0, 1.0, 100, 0, 1);
-		fPanMod2Amount = new SynSlider("mod2 amount", 1.0, 0.0, 1.0, 100, 0, 1);
+		fPanMod1Amount = new SynSlider(kPanMod1Amount, 1.0, 0.0, 1.0, 100, 0, 1);
+		fPanMod2Amount = new SynSlider(kPanMod2Amount, 1.0, 0.0, 1.0, 100, 0, 1);
 	}
 
 	/**
