@@ -142,7 +142,7 @@ public class HPKInstrumentNavigationView extends CompositePanel {
       int i;
       int nb =  kViewIds.length;
       for(i=0;i<nb;i++) {
-        if (pObject == (NavigationButton)vNavigationButtons.get(kViewIds[i])) {
+        if (pObject == vNavigationButtons.get(kViewIds[i])) {
           this.fInstrumentView.navigationEvent(kViewIds[i]);
           return;
         }
