@@ -113,12 +113,12 @@ public class HPKInstrumentNavigationView extends CompositePanel {
         b.setSelectedIcon(new ImageIcon(kNavigationButtons[i]+"h.jpg"));
         // The button is sized from the plain ".jpg" image; if that file cannot be loaded the icon
         // reports a non-positive size and the button gets no usable area.
-        ImageIcon ii = new ImageIcon(kNavigationButtons[i]+".jpg");
+        ImageIcon icon = new ImageIcon(kNavigationButtons[i]+".jpg");
         b.setBounds(
              kNavigationButtonsX[i],
              kNavigationButtonsY[i],
-             ii.getIconWidth(),
-             ii.getIconHeight());
+             icon.getIconWidth(),
+             icon.getIconHeight());
         b.addActionListener(new Command(this,b));
         b.setBorder(null);
         bg.add(b);
