@@ -309,7 +309,7 @@ public class HPKInstrumentView extends InstrumentView {
 
    }
    /** Changement de titre */
-   public void updateParamaterTitle(String pTitle) {
+   public void updateParameterTitle(String pTitle) {
      this.vCurrentTitle.setText(pTitle);
    }
 }
