@@ -119,8 +119,6 @@ public class HPKSchemaView extends CompositePanel
     {
         setBackground(Color.black);
         vParent = parent;
-        // Read here but not used; the layout does not depend on the panel's own size.
-        Rectangle bounds = getBounds();
 
         // The source getters create their view on first call and read vParent, so vParent must be
         // set just above; calling them later returns the same views rather than adding duplicates.
