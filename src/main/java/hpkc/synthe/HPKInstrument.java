@@ -751,7 +751,7 @@ public class HPKInstrument extends Instrument {
 		fDirectOut = new SynSlider("dryout", 1.0, 0.0, 1.0, 100, 0, 1);
 
 		// Cross Morphing amplitude
-		crossMorphingAmp = new SynSlider("amp", 1.0, 0.0, 1.0, 100, 25, 1);
+		crossMorphingAmp = new SynSlider(kCrossMorphingAmp, 1.0, 0.0, 1.0, 100, 25, 1);
 
 		// Ring Modulation
 		fRingMod = new RingMod();
@@ -771,8 +771,8 @@ public class HPKInstrument extends Instrument {
 		fPanModulator1.handleCreateNew();
 		fPanModulator2 = new Modulator(2);
 		fPanModulator2.handleCreateNew();
-		fPanMod1Amount = new SynSlider("mod1 amount", 1.0, 0.0, 1.0, 100, 0, 1);
-		fPanMod2Amount = new SynSlider("mod2 amount", 1.0, 0.0, 1.0, 100, 0, 1);
+		fPanMod1Amount = new SynSlider(kPanMod1Amount, 1.0, 0.0, 1.0, 100, 0, 1);
+		fPanMod2Amount = new SynSlider(kPanMod2Amount, 1.0, 0.0, 1.0, 100, 0, 1);
 	}
 
 	/**
@@ -780,8 +780,6 @@ public class HPKInstrument extends Instrument {
 	 */
 	public void handleGenerate(PrintWriter pPrw, boolean pStereo, int pNEffBus) throws java.io.IOException {
 		super.handleGenerate(pPrw, pStereo, pNEffBus);
-		// datas
-		String vPrmPan = new StringBuffer(String.valueOf(crlf)).append(crlf).toString();  // string de contrôle du panoramique
 		// commencer par les parametres
 		generateParameters(pPrw);
 		pPrw.println();
@@ -849,10 +847,10 @@ public class HPKInstrument extends Instrument {
 	/** Generer les tables de fonctions des modules utilises.
 	 * @return Next function table number.
 	 */
-	public int handleGenerateFunctions(PrintWriter pPrw, int fNumFTable) throws java.io.IOException {
+	public int handleGenerateFunctions(PrintWriter pPrw, int pNumFTable) throws java.io.IOException {
 		// Each module returns the next free table number, so tables are numbered in the same order
 		// the modules are checked; a module skipped here must also be skipped in handleGenerate.
-		int vNumFTable = fNumFTable;
+		int vNumFTable = pNumFTable;
 
 		// sound sources
 		if (needToGenerateSoundGenerator(0)) {
@@ -957,18 +955,18 @@ public class HPKInstrument extends Instrument {
 	}
 
 	/** Setter for property crossMorphingAmp.
-	 * @param crossMorphing
+	 * @param crossMorphingAmp
 	 */
-	public void setCrossMorphingAmp(SynSlider crossMorphing) {
-		this.crossMorphingAmp = crossMorphing;
+	public void setCrossMorphingAmp(SynSlider crossMorphingAmp) {
+		this.crossMorphingAmp = crossMorphingAmp;
 	}
 
 	/** Setter for property fEffectBus.
 	 * @param num
-	 * @param flag
+	 * @param used
 	 */
-	public void setEffectBus(int num, boolean flag) {
-		fEffectBus[num] = flag;
+	public void setEffectBus(int num, boolean used) {
+		fEffectBus[num] = used;
 	}
 
 	/** Setter for property order.
