@@ -39,36 +39,36 @@ public class VrmlPrimitiveGeometry
 
     throws IOException
   {
-    ISFColor isFColor = ( ISFColor ) getVrmlParam( kDiffuseColor );
-    ISFColor ieFColor = ( ISFColor ) getVrmlParam( kEmissiveColor );
-    ISFColor isFCoSpe = ( ISFColor ) getVrmlParam( kSpecularColor );
-    ISFFloat isFloat = ( ISFFloat ) getVrmlParam( kTransparency );
-    SFTextureTransform sfTT = ( SFTextureTransform ) getVrmlParam( kTexture );
+    ISFColor diffuseColor = ( ISFColor ) getVrmlParam( kDiffuseColor );
+    ISFColor emissiveColor = ( ISFColor ) getVrmlParam( kEmissiveColor );
+    ISFColor specularColor = ( ISFColor ) getVrmlParam( kSpecularColor );
+    ISFFloat transparency = ( ISFFloat ) getVrmlParam( kTransparency );
+    SFTextureTransform texture = ( SFTextureTransform ) getVrmlParam( kTexture );
 
     // Texture lines come before the Material block.
-    if ( sfTT.getState() )
+    if ( texture.getState() )
     {
-        out.println( "        texture ImageTexture { url \"file:///" + sfTT.getTextureFile() + "\" }" );
+        out.println( "        texture ImageTexture { url \"file:///" + texture.getTextureFile() + "\" }" );
         out.println( "        textureTransform TextureTransform {");
         out.println( "          center 0 0");
-        out.println( "          scale " + sfTT.getScaleX() + " " + sfTT.getScaleY() );
+        out.println( "          scale " + texture.getScaleX() + " " + texture.getScaleY() );
         out.println( "        }");
     }
 
     out.println( "        material DEF " + "HpkcMaterial" + ( this.getIndex() + 1 ) + " Material {" );
 
     // Colors whose state is off are left out, so the VRML defaults apply.
-    if ( isFColor.isColorState() )
-      out.println( "          diffuseColor" + isFColor );
+    if ( diffuseColor.isColorState() )
+      out.println( "          diffuseColor" + diffuseColor );
 
-    if ( ieFColor.isColorState() )
-      out.println( "          emissiveColor" + ieFColor );
+    if ( emissiveColor.isColorState() )
+      out.println( "          emissiveColor" + emissiveColor );
 
-    if ( isFCoSpe.isColorState() )
-      out.println( "          specularColor" + isFCoSpe );
+    if ( specularColor.isColorState() )
+      out.println( "          specularColor" + specularColor );
 
     // Transparency is always written, unlike the colors.
-    out.println( "          transparency" + isFloat );
+    out.println( "          transparency" + transparency );
     out.println( "        }" );
   }
 
