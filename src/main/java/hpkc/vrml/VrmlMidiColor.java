@@ -17,12 +17,12 @@ public class VrmlMidiColor extends VrmlMidiCtrl {
 	/**
 	 * Génère le code VRML et affecte les valeurs
 	 */
-	public void generate(PrintWriter out, int i, Interpolator vi, Scene xci) throws IOException {
+	public void generate(PrintWriter out, int i, Interpolator vi, Scene scene) throws IOException {
 		String trigger = "TRUE";
 		if (!getTrigger())
 			trigger = "FALSE";
 
-		VrmlMidiLayer vml = xci.getMidiLayerAt(getPerformance(), getLayer());
+		VrmlMidiLayer vml = scene.getMidiLayerAt(getPerformance(), getLayer());
 
 		int eventRange = 0;
 		switch (getMidiMsgType()) {

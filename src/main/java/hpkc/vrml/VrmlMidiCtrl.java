@@ -29,7 +29,7 @@ public class VrmlMidiCtrl implements Serializable {
 	 * Génère l'instance VRML de ce contrôleur,
 	 * redéfinie par les descendants
 	 */
-	public void generate(PrintWriter out, int i, Interpolator vi, Scene xci) throws IOException {
+	public void generate(PrintWriter out, int i, Interpolator vi, Scene scene) throws IOException {
 	}
 
 	/**
