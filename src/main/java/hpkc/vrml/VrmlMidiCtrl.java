@@ -47,7 +47,7 @@ public class VrmlMidiCtrl implements Serializable {
 		String fieldName = null;
 		// Must stay identical to the DEF name written by the subclass generate methods for the
 		// same i.
-		String debugName = "HpkcMidiCrtl" + vi.getDEFName() + (i + 1);
+		String ctrlName = "HpkcMidiCrtl" + vi.getDEFName() + (i + 1);
 		
 		// Note and velocity controllers listen on the layer's note or vel output through
 		// midievent; controllers listen on its ctrl output through midictrl.
@@ -67,20 +67,20 @@ public class VrmlMidiCtrl implements Serializable {
 			// the indices the layer was given when its DEF name was written.
 			out.println(	"ROUTE HPKVRML_LAYER_" + (getPerformance() + 1) + 
 							"_" + (getLayer() + 1) + "." + fieldName + " TO " +
-							debugName + ".midievent" );
+							ctrlName + ".midievent" );
 
 			// The controller's output field, named by onWhat, drives field vi.getOnWhat() of
 			// object vi.getOnObject() followed by i + 1.
-			out.println(	"ROUTE " + debugName + "." + onWhat() + " TO " + 
+			out.println(	"ROUTE " + ctrlName + "." + onWhat() + " TO " + 
 							vi.getOnObject() + (i + 1) + "." + vi.getOnWhat() );
 		}
 		else
 		{
 			out.println(	"ROUTE HPKVRML_LAYER_" + (getPerformance() + 1) + 
 							"_" + (getLayer() + 1) + ".ctrl" + " TO " + 
-							debugName + ".midictrl" );
+							ctrlName + ".midictrl" );
 
-			out.println(	"ROUTE " + debugName + "." + onWhat() + " TO " + 
+			out.println(	"ROUTE " + ctrlName + "." + onWhat() + " TO " + 
 							vi.getOnObject() + (i + 1) + "." + vi.getOnWhat() );
 		}
 	}
