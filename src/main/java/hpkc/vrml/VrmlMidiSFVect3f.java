@@ -42,15 +42,15 @@ public class VrmlMidiSFVect3f
     // 0: velocity, 1: note, 2: controller
     switch ( getMidiMsgType() )
     {
-      case 0 :
+      case VrmlMidiCtrl.kVel :
               // Range of the layer's velocity window, e.g. 100 - 20 = 80, so a value of 80 gives
               // the full delta on each axis.
               eventRange = mLayer.getVelHigh() - mLayer.getVelLow();
               break;
-      case 1 :
+      case VrmlMidiCtrl.kNote :
               eventRange = mLayer.getNoteHigh() - mLayer.getNoteLow();
               break;
-      case 2 :
+      case VrmlMidiCtrl.kCtrl :
                 // Controller values span 0..127, so the full 7-bit range is used here rather than
                 // a layer window.
                 eventRange = 127;
