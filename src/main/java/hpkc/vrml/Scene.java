@@ -748,12 +748,12 @@ public class Scene implements Serializable
   	{
   		cylindre = new Cylindre(i);
   		cylindre.handleCreateNew();  	
-  		cyl_tex = (SFTextureTransform)cylindre.getVrmlParam("texture");
+  		cyl_tex = (SFTextureTransform)cylindre.getVrmlParam(VrmlPrimitiveGeometry.kTexture);
   		cyl_tex.setTextureFile( VrmlParams.getImagesDirectory() + "pad1.jpg" );
   		cyl_tex.setState(true);
-  		vec = (ISFVec3f)cylindre.getVrmlParam("translation");
+  		vec = (ISFVec3f)cylindre.getVrmlParam(VrmlObject.kTranslation);
   		vec.x = xPos; vec.y = 0.0; vec.z = 0.0;
-  		vec = (ISFVec3f)cylindre.getVrmlParam("scale");
+  		vec = (ISFVec3f)cylindre.getVrmlParam(VrmlGeometryObject.kScale);
   		vec.x = 1.0; vec.y = 3.0; vec.z = 1.0;
   		vObjects.addElement( cylindre );
   		xPos += 2.0;
