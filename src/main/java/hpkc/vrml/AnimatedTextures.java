@@ -159,7 +159,7 @@ public class AnimatedTextures extends VrmlGeometryObject
 		// add parameters
 		addVrmlParam(new SFMultiTextures(kMultiTextures, 16, 2.0, 1.0, 1.0));
 		addVrmlParam(new SFIntChoice(kLastTexture, 16, 15));
-		// The key handler and parameter name the script node prefix and its intConv eventIn.
+		// The onObject and onWhat arguments name the script node prefix and its intConv eventIn.
 		addVrmlParam(new ISFAnimatedTextureFrame(kFrameControl, "IATSwitchChoice", "HpkcObjATScript", "intConv"));
 	}
 }

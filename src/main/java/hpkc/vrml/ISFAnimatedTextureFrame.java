@@ -18,9 +18,9 @@ public class ISFAnimatedTextureFrame extends Interpolator
 	{
 	}
 
-	public ISFAnimatedTextureFrame(String aName, String aDefaultKeyName, String aDefaultKeyHandler, String aDefaultKeyHandlerParam)
+	public ISFAnimatedTextureFrame(String aName, String aDEFName, String aOnObject, String aOnWhat)
 	{
-		super(aName, aDefaultKeyName, aDefaultKeyHandler, aDefaultKeyHandlerParam);
+		super(aName, aDEFName, aOnObject, aOnWhat);
 	}
 
 	public VrmlParamView createView()

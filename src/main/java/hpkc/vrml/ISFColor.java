@@ -24,9 +24,9 @@ public class ISFColor extends Interpolator
 	{
 	}
 
-	public ISFColor(String aName, String aDefaultKeyName, String aDefaultKeyHandler, String aDefaultKeyHandlerParam, double aRed, double aGreen, double aBlue)
+	public ISFColor(String aName, String aDEFName, String aOnObject, String aOnWhat, double aRed, double aGreen, double aBlue)
 	{
-		super(aName, aDefaultKeyName, aDefaultKeyHandler, aDefaultKeyHandlerParam);
+		super(aName, aDEFName, aOnObject, aOnWhat);
 		red = aRed;
 		green = aGreen;
 		blue = aBlue;

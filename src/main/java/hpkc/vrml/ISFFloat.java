@@ -18,9 +18,9 @@ public class ISFFloat extends Interpolator
 	{
 	}
 
-	public ISFFloat(String aName, String aDefaultKeyName, String aDefaultKeyHandler, String aDefaultKeyHandlerParam, double aVal)
+	public ISFFloat(String aName, String aDEFName, String aOnObject, String aOnWhat, double aVal)
 	{
-		super(aName, aDefaultKeyName, aDefaultKeyHandler, aDefaultKeyHandlerParam);
+		super(aName, aDEFName, aOnObject, aOnWhat);
 		val = aVal;
 	}
 

@@ -24,9 +24,9 @@ public class ISFRotation extends Interpolator
 	{
 	}
 
-	public ISFRotation(String aName, String aDefaultKeyName, String aDefaultKeyHandler, String aDefaultKeyHandlerParam, double aX, double aY, double aZ, double aAngle)
+	public ISFRotation(String aName, String aDEFName, String aOnObject, String aOnWhat, double aX, double aY, double aZ, double aAngle)
 	{
-		super(aName, aDefaultKeyName, aDefaultKeyHandler, aDefaultKeyHandlerParam);
+		super(aName, aDEFName, aOnObject, aOnWhat);
 		x = aX;
 		y = aY;
 		z = aZ;

@@ -24,9 +24,9 @@ public class ISFVec3f extends Interpolator
 	{
 	}
 
-	public ISFVec3f(String aName, String aDefaultKeyName, String aDefaultKeyHandler, String aDefaultKeyHandlerParam, double aX, double aY, double aZ)
+	public ISFVec3f(String aName, String aDEFName, String aOnObject, String aOnWhat, double aX, double aY, double aZ)
 	{
-		super(aName, aDefaultKeyName, aDefaultKeyHandler, aDefaultKeyHandlerParam);
+		super(aName, aDEFName, aOnObject, aOnWhat);
 		x = aX;
 		y = aY;
 		z = aZ;
