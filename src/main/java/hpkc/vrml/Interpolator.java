@@ -116,8 +116,7 @@ public class Interpolator extends VrmlParam {
         // The key and keyValue lists below must stay the same length, so every key printed in one
         // switch has a matching value in the other.
         double bTime = structure.getStartTime();
-        double eTime = structure.getMaxEndTime();
-        double totalEndInSecond = eTime;
+        double totalEndInSecond = structure.getMaxEndTime();
 
         writer.println("  key [ ");
 
@@ -191,10 +190,8 @@ public class Interpolator extends VrmlParam {
 
                                       int columnIndex = 0;
                                       String keyValue;
-                                      double currentTime = 0;
 
                                       for (int i = 0; i < structure.gLength; i++) {
-                                          currentTime = structure.gTimes[i];
                                           if (fTrigger) // trigger
                                               writer.print(defaultValue + ",");
 
@@ -244,7 +241,7 @@ public class Interpolator extends VrmlParam {
         String key = ctrl.getProtoName();
         // alreadyDone is keyed by proto name, so interpolators sharing a controller proto emit it
         // only once.
-        if (((String) alreadyDone.get(key)) == null) {
+        if (alreadyDone.get(key) == null) {
             alreadyDone.put(key, key);
             ctrl.generateProto(writer);
         }
