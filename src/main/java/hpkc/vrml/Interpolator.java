@@ -341,7 +341,7 @@ public class Interpolator extends VrmlParam {
      */
     public String getTime() {
         if (fTime == null) {
-            fTime = new String("0, 1");
+            fTime = "0, 1";
         }
         return fTime;
     }
@@ -393,7 +393,7 @@ public class Interpolator extends VrmlParam {
                 break;
             }
             isOk = true;
-            replace.addElement(new Double(value));
+            replace.addElement(Double.valueOf(value));
         }
         if ((!isOk) || (replace.size() == 0))
             replace = null;

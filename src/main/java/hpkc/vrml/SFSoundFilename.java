@@ -37,7 +37,7 @@ public class SFSoundFilename extends VrmlParam {
     public String getFile() {
         // The placeholder text stands in until a file is chosen, so callers never get null.
         if (file == null)
-            file = new String("choice a sound file");
+            file = "choice a sound file";
 
         return file;
     }

@@ -730,7 +730,7 @@ public class Scene implements Serializable
   public String getWorldToInclude()
   {
   	// An empty name is stored instead of null so callers can concatenate it.
-  	if (fWorldToInclude == null) fWorldToInclude = new String();
+  	if (fWorldToInclude == null) fWorldToInclude = "";
   	return fWorldToInclude;
   }
   
