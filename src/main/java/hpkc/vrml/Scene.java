@@ -803,9 +803,9 @@ public class Scene implements Serializable
   	uniqueSound = b;
   }
   
-  void setUniqueSoundParam(VrmlSoundParam surfaceParam)
+  void setUniqueSoundParam(VrmlSoundParam param)
 	{
-		this.uniqueSoundParam = surfaceParam;
+		this.uniqueSoundParam = param;
 	}
 
   // World to include
