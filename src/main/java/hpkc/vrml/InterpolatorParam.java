@@ -41,9 +41,7 @@ public class InterpolatorParam implements Serializable {
         // defaults 0..127 to 0..1, 63.5 gives 0.5.
         double mapSlope = (fMaxVal - fMinVal) / (maxValP - minValP);
 
-        double relativeValue = mapSlope * pValueToConvert + fMaxVal - mapSlope * maxValP;
-
-        return relativeValue;
+        return mapSlope * pValueToConvert + fMaxVal - mapSlope * maxValP;
     }
 
     /*

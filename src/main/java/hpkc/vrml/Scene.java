@@ -259,7 +259,6 @@ public class Scene implements Serializable
   // Generate the MidiControllerOnSound node of sound i, which the MIDI volume routes name
   public void generateSoundController(VrmlSoundParamMulti vsp, int i, PrintWriter pw)
   {
-		String sCtrl;
 		int iCtrl;
 		VrmlMidiCtrl vmc = vsp.getMidiController();
 	  // Type 0 takes the controller number entered directly; any other type is looked up
@@ -269,11 +268,10 @@ public class Scene implements Serializable
 	  	iCtrl = vmc.getCtrlValue();  				
 	  else
 	  	iCtrl = MidiTool.kCtrls[vmc.getMidiCtrlType() + 1];      		
-	  sCtrl = String.valueOf(iCtrl);
 	  pw.println("DEF MidiControllerOnSound" + i + " MidiControllerOnSound {");
 	  // This number is compared with bits 8 to 15 of each incoming MIDI event by the
 	  // script written in generateSoundProto.
-	  pw.println("  ctrlType " + sCtrl);
+	  pw.println("  ctrlType " + iCtrl);
 	  pw.println("}");
   }
   
