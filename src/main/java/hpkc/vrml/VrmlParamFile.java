@@ -25,7 +25,7 @@ public class VrmlParamFile
   {}
 
   /**
-   * The name is passed to VrmlParam, presumably as the key used for lookup.
+   * The name is passed to VrmlParam as the key the parameter is looked up by.
    */
   public VrmlParamFile( String aName)
   {
