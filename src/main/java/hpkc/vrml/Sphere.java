@@ -28,17 +28,17 @@ public class Sphere extends VrmlPrimitiveGeometry
   
   public void generate(PrintWriter p) throws IOException
   {
-  	SFFloat sff;
+  	SFFloat radius;
   	
   	// The radius must have been added by handleCreateNew before generation.
-  	sff = (SFFloat)getVrmlParam(Sphere.kRadius);
+  	radius = (SFFloat)getVrmlParam(Sphere.kRadius);
   		
 		p.println("    Shape {");
 		p.println("      appearance  Appearance {");
 		generateAppearance(p);
 		p.println("      }");
 		p.println("      geometry Sphere {");
-		p.println("        radius " + sff);
+		p.println("        radius " + radius);
 		p.println("      }");
 		p.println("    }");	
   }
