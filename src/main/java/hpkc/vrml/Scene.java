@@ -213,7 +213,6 @@ public class Scene implements Serializable
   	// One sound parameter is taken per structure, so the parameter vector must hold at least as
   	// many entries as the score has structures, or nextElement throws NoSuchElementException.
   	enumSound = getMultipleSoundParams(cSound.getScore().getNumberOfStructure()).elements();
-  	cSound.getMaxEndTime();
   	enumStruct = cSound.getScore().enumStructures();
   	while (enumStruct.hasMoreElements())
   	{
