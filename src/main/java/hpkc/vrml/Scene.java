@@ -213,7 +213,6 @@ public class Scene implements Serializable
   	// One sound parameter is taken per structure, so the parameter vector must hold at least as
   	// many entries as the score has structures, or nextElement throws NoSuchElementException.
   	enumSound = getMultipleSoundParams(cSound.getScore().getNumberOfStructure()).elements();
-  	cSound.getMaxEndTime();
   	enumStruct = cSound.getScore().enumStructures();
   	while (enumStruct.hasMoreElements())
   	{
@@ -259,7 +258,6 @@ public class Scene implements Serializable
   // Generate the MidiControllerOnSound node of sound i, which the MIDI volume routes name
   public void generateSoundController(VrmlSoundParamMulti vsp, int i, PrintWriter pw)
   {
-		String sCtrl;
 		int iCtrl;
 		VrmlMidiCtrl vmc = vsp.getMidiController();
 	  // Type 0 takes the controller number entered directly; any other type is looked up
@@ -269,11 +267,10 @@ public class Scene implements Serializable
 	  	iCtrl = vmc.getCtrlValue();  				
 	  else
 	  	iCtrl = MidiTool.kCtrls[vmc.getMidiCtrlType() + 1];      		
-	  sCtrl = String.valueOf(iCtrl);
 	  pw.println("DEF MidiControllerOnSound" + i + " MidiControllerOnSound {");
 	  // This number is compared with bits 8 to 15 of each incoming MIDI event by the
 	  // script written in generateSoundProto.
-	  pw.println("  ctrlType " + sCtrl);
+	  pw.println("  ctrlType " + iCtrl);
 	  pw.println("}");
   }
   
@@ -730,7 +727,7 @@ public class Scene implements Serializable
   public String getWorldToInclude()
   {
   	// An empty name is stored instead of null so callers can concatenate it.
-  	if (fWorldToInclude == null) fWorldToInclude = new String();
+  	if (fWorldToInclude == null) fWorldToInclude = "";
   	return fWorldToInclude;
   }
   
@@ -748,12 +745,12 @@ public class Scene implements Serializable
   	{
   		cylindre = new Cylindre(i);
   		cylindre.handleCreateNew();  	
-  		cyl_tex = (SFTextureTransform)cylindre.getVrmlParam("texture");
+  		cyl_tex = (SFTextureTransform)cylindre.getVrmlParam(VrmlPrimitiveGeometry.kTexture);
   		cyl_tex.setTextureFile( VrmlParams.getImagesDirectory() + "pad1.jpg" );
   		cyl_tex.setState(true);
-  		vec = (ISFVec3f)cylindre.getVrmlParam("translation");
+  		vec = (ISFVec3f)cylindre.getVrmlParam(VrmlObject.kTranslation);
   		vec.x = xPos; vec.y = 0.0; vec.z = 0.0;
-  		vec = (ISFVec3f)cylindre.getVrmlParam("scale");
+  		vec = (ISFVec3f)cylindre.getVrmlParam(VrmlGeometryObject.kScale);
   		vec.x = 1.0; vec.y = 3.0; vec.z = 1.0;
   		vObjects.addElement( cylindre );
   		xPos += 2.0;
@@ -803,9 +800,9 @@ public class Scene implements Serializable
   	uniqueSound = b;
   }
   
-  void setUniqueSoundParam(VrmlSoundParam surfaceParam)
+  void setUniqueSoundParam(VrmlSoundParam param)
 	{
-		this.uniqueSoundParam = surfaceParam;
+		this.uniqueSoundParam = param;
 	}
 
   // World to include
