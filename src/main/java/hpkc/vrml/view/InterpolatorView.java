@@ -2,7 +2,6 @@ package hpkc.vrml.view;
 
 import hpkc.common.CSoundComposer;
 import hpkc.common.Structure;
-import hpkc.commonview.CompositePanel;
 import hpkc.midifile.MidiTool;
 import hpkc.vrml.Interpolator;
 import hpkc.vrml.VrmlMidiCtrl;

@@ -1,7 +1,6 @@
 package hpkc.vrml.view;
 
 import hpkc.common.CSoundComposer;
-import hpkc.commonview.CompositePanel;
 import hpkc.vrml.VrmlParam;
 import hpkc.vrml.VrmlParamFile;
 import hpkc.vrml.VrmlParams;

@@ -1,6 +1,5 @@
 package hpkc.vrml.view;
 
-import hpkc.commonview.CompositePanel;
 import hpkc.midifile.MidiTool;
 import hpkc.vrml.Scene;
 import hpkc.vrml.VrmlMidiCtrl;
