@@ -169,7 +169,6 @@ public void refreshVrmlObjectInfoViews()
 public void showVrmlObjectInfoViews(boolean visible)
 {
 	VrmlObjectInfo theVrmlObjectInfoView;
-	int i = 0;
 
 	if (vVrmlObjectInfoViews.size() == 0)
 	{
@@ -180,7 +179,6 @@ public void showVrmlObjectInfoViews(boolean visible)
 	{
 		theVrmlObjectInfoView = (VrmlObjectInfo) e.nextElement();
 		theVrmlObjectInfoView.setVisible(visible);
-		i++;
 	}
 }
 

@@ -8,7 +8,6 @@ import hpkc.vrml.VrmlParams;
 
 import java.awt.Dimension;
 import java.awt.Insets;
-import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -45,13 +44,11 @@ private JTextField vTimer;
 public void browse()
 {
 	SFMultiTextures theTextures;
-	File currentDirectory = null;
 	JFileChooser	theFileChooser;
 	String theFeuille;
 	int	returnVal;
 	
-	currentDirectory = new File(".");
-	// The chooser opens in the images directory; currentDirectory is not used.
+	// The chooser opens in the images directory.
 	theFileChooser = new JFileChooser(VrmlParams.getImagesDirectory());
 	theFileChooser.setFileFilter(new ImageFileFilter());
 	theFileChooser.setAccessory(new ImageFilePreviewer(theFileChooser));

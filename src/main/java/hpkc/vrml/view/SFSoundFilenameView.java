@@ -9,7 +9,6 @@ import hpkc.vrml.VrmlParams;
 
 import java.awt.Dimension;
 import java.awt.Insets;
-import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -35,14 +34,12 @@ private JButton vBrowse;
 public void browse()
 {
 	SFSoundFilename theSoundFilename;
-	File currentDirectory = null;
 	JFileChooser	theFileChooser;
 	String theFeuille;
 	int	returnVal;
 	
-	currentDirectory = new File(".");
 	// The chooser opens in the images directory, filters for sound files and still attaches the
-	// image previewer; currentDirectory is not used.
+	// image previewer.
 	theFileChooser = new JFileChooser(VrmlParams.getImagesDirectory());
 	theFileChooser.setFileFilter(new SoundFileFilter());
 	theFileChooser.setAccessory(new ImageFilePreviewer(theFileChooser));

@@ -8,7 +8,6 @@ import hpkc.vrml.VrmlParams;
 
 import java.awt.Dimension;
 import java.awt.Insets;
-import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -39,12 +38,10 @@ private JCheckBox vState;
 public void browse()
 {
 	SFTextureTransform theTextureTransform;
-	File currentDirectory = null;
 	JFileChooser	theFileChooser;
 	String theFeuille;
 	int	returnVal;
 	
-	currentDirectory = new File(".");
 	theFileChooser = new JFileChooser(VrmlParams.getImagesDirectory());
 	theFileChooser.setFileFilter(new ImageFileFilter());
 	theFileChooser.setAccessory(new ImageFilePreviewer(theFileChooser));

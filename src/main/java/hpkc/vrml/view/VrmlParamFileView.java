@@ -6,7 +6,6 @@ import hpkc.vrml.VrmlParamFile;
 import hpkc.vrml.VrmlParams;
 
 import java.awt.Insets;
-import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -22,8 +21,6 @@ public class VrmlParamFileView extends VrmlParamView {
     private JButton		vBrowse;
 
 	public void browse() {
-      	// This variable is never read; the chooser opens in the images directory.
-      	File 		folder = new File(".");
       	JFileChooser oOpen = new JFileChooser(VrmlParams.getImagesDirectory());
       	oOpen.setFileFilter(new ImageFileFilter());
       	oOpen.setDialogTitle("Select an iamge file");

@@ -45,7 +45,6 @@ public class VrmlParamsView extends CompositePanel {
 		Enumeration e = fVrmlParamViews.elements();
 		Enumeration e2 = fParams.enumVrmlParams();
 		Rectangle r = getBounds();
-		int mid = r.width / 2;
 		int y = 0;
         VrmlParamView vrmlParamView;
 		while(e2.hasMoreElements()) {
@@ -84,7 +83,6 @@ public class VrmlParamsView extends CompositePanel {
 		Enumeration e = fVrmlParamViews.elements();
 		Enumeration e2 = fParams.enumVrmlParams();
 		Rectangle r = getBounds();
-		int mid = r.width / 2;
 		int y = 0;
         VrmlParamView vrmlParamView;
 		while(e2.hasMoreElements()) {
