@@ -2,6 +2,7 @@ package hpkc.vrml.view;
 
 import hpkc.common.CSoundComposer;
 import hpkc.commonview.CompositePanel;
+import hpkc.db.Db;
 import hpkc.moduleview.ModuleClassListener;
 import hpkc.moduleview.ModuleClassPanel;
 import hpkc.vrml.Scene;
@@ -32,7 +33,7 @@ public class TemplatePage extends CompositePanel implements ModuleClassListener 
     public void createContent(SceneView sceneView) {
     	vSceneView = sceneView;
         setOpaque( false );        
-        vTemplateChoice = new ModuleClassPanel("Vrml Templates", this, false);
+        vTemplateChoice = new ModuleClassPanel(Db.kVrmlTemplates, this, false);
         vTemplateChoice.setBounds(10, 2, 250, 18);            
         add(vTemplateChoice);
         vTemplateChoice.createContent();
