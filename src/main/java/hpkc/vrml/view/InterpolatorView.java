@@ -37,7 +37,7 @@ private JLabel 			vTickDelayLabel;
 private JTextField 		vTickDelay;							// fraction delay 
 private JCheckBox 		vMidiTrigger;						// trigger mode
 private JComboBox 		vMidiEventChoice;					// midi event
-private JComboBox 		vMidiCongig;						// midi program
+private JComboBox 		vMidiConfig;						// midi program
 private JComboBox 		vMidiLayer;
 private JComboBox       vMidiCtrlTypes;
 private JTextField  	vMidiCtrlValue;
@@ -79,11 +79,11 @@ lock();
 	vValueLabel = createLabel(400,22,50,16,"values",null);										vValueLabel.setFont(kSmallFont);
 	vValue = createTextField(455,22,300,16,null,null);												vValue.setFont(kSmallFont);	
 	vMidiTrigger = createOnOff(10,42,120,16,"Trigger mode");										vMidiTrigger.setFont(kSmallFont);
-	vMidiCongig = createComboBox(10,22,80,16); 													vMidiCongig.setFont(kSmallFont);	
-	vMidiCongig.addItem("Program 1");
-	vMidiCongig.addItem("Program 2");
-	vMidiCongig.addItem("Program 3");
-	vMidiCongig.addItem("Program 4");
+	vMidiConfig = createComboBox(10,22,80,16); 													vMidiConfig.setFont(kSmallFont);	
+	vMidiConfig.addItem("Program 1");
+	vMidiConfig.addItem("Program 2");
+	vMidiConfig.addItem("Program 3");
+	vMidiConfig.addItem("Program 4");
 	vMidiLayer = createComboBox(100,22,80,16); 													vMidiLayer.setFont(kSmallFont);	
 	vMidiLayer.addItem("Layer 1");
 	vMidiLayer.addItem("Layer 2");
@@ -147,7 +147,7 @@ protected void handleShowInterpolatorParams(boolean state) 	{
 * Shows or hides the midi parameters
 */
 protected void handleShowMidiParams(boolean state) 				{
-	vMidiTrigger.setVisible(state); 		vMidiEventChoice.setVisible(state); 	vMidiCongig.setVisible(state); 	vMidiLayer.setVisible(state);
+	vMidiTrigger.setVisible(state); 		vMidiEventChoice.setVisible(state); 	vMidiConfig.setVisible(state); 	vMidiLayer.setVisible(state);
 	if (state) showMidiCtrlUI();
 	else { vMidiCtrlTypes.setVisible(false); vMidiCtrlValue.setVisible(false); }
 	}
@@ -203,7 +203,7 @@ if (src == vMidiCtrlTypes)	{
 	showMidiCtrlUI();
 	return; 
 	}
-if (src == vMidiCongig)			{ getInterpolator().getMidiCtrl().setPerformance(vMidiCongig.getSelectedIndex()); return; }
+if (src == vMidiConfig)			{ getInterpolator().getMidiCtrl().setPerformance(vMidiConfig.getSelectedIndex()); return; }
 if (src == vMidiLayer)			{ getInterpolator().getMidiCtrl().setLayer(vMidiLayer.getSelectedIndex()); return; }
 super.performCommand(src);
 }
@@ -241,7 +241,7 @@ lock();
 	VrmlMidiCtrl midi=getInterpolator().getMidiCtrl();
 	if (midi!=null) {
 		vMidiTrigger.setSelected(midi.getTrigger()); 
-		vMidiCongig.setSelectedIndex(midi.getPerformance()); 
+		vMidiConfig.setSelectedIndex(midi.getPerformance()); 
 		vMidiLayer.setSelectedIndex(midi.getLayer());
 		switch (midi.getMidiMsgType()) {
 			case 0: vMidiEventChoice.setSelectedIndex(0); break;
