@@ -45,7 +45,7 @@ public void browse()
 {
 	SFMultiTextures theTextures;
 	JFileChooser	theFileChooser;
-	String theFeuille;
+	String thePath;
 	int	returnVal;
 	
 	// The chooser opens in the images directory.
@@ -57,11 +57,11 @@ public void browse()
 	returnVal = theFileChooser.showOpenDialog(this);
 	if (returnVal == JFileChooser.APPROVE_OPTION)
 	{
-		theFeuille = theFileChooser.getSelectedFile().getPath();
+		thePath = theFileChooser.getSelectedFile().getPath();
 		theTextures = getMultipleTextures();
 		// The chosen path is stored at the current index before refreshUI shows it again in the
 		// field.
-		theTextures.setTextureFileAt(theFeuille, fIndex);
+		theTextures.setTextureFileAt(thePath, fIndex);
 		refreshUI();
 	}
 }

@@ -35,7 +35,7 @@ public void browse()
 {
 	SFSoundFilename theSoundFilename;
 	JFileChooser	theFileChooser;
-	String theFeuille;
+	String thePath;
 	int	returnVal;
 	
 	// The chooser opens in the images directory, filters for sound files and still attaches the
@@ -48,10 +48,10 @@ public void browse()
 	returnVal = theFileChooser.showOpenDialog(this);
 	if (returnVal == JFileChooser.APPROVE_OPTION)
 	{
-		theFeuille = theFileChooser.getSelectedFile().getPath();
+		thePath = theFileChooser.getSelectedFile().getPath();
 		theSoundFilename = getSoundFilename();
 		// The model is updated first, then refreshUI copies its value back into the field.
-		theSoundFilename.setFile(theFeuille);
+		theSoundFilename.setFile(thePath);
 		refreshUI();
 	}
 }

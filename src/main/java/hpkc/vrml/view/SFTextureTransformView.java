@@ -39,7 +39,7 @@ public void browse()
 {
 	SFTextureTransform theTextureTransform;
 	JFileChooser	theFileChooser;
-	String theFeuille;
+	String thePath;
 	int	returnVal;
 	
 	theFileChooser = new JFileChooser(VrmlParams.getImagesDirectory());
@@ -50,9 +50,9 @@ public void browse()
 	returnVal = theFileChooser.showOpenDialog(this);
 	if (returnVal == JFileChooser.APPROVE_OPTION)
 	{
-		theFeuille = theFileChooser.getSelectedFile().getPath();
+		thePath = theFileChooser.getSelectedFile().getPath();
 		theTextureTransform = getTextureTransform();
-		theTextureTransform.setTextureFile(theFeuille);
+		theTextureTransform.setTextureFile(thePath);
 		refreshUI();
 	}
 }

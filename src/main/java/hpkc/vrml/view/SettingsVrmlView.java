@@ -46,7 +46,7 @@ public void browse()
 {
 	File	currentDirectory = null;
 	JFileChooser	theFileChooser;
-	String theFeuille;
+	String thePath;
 	int	returnVal;
 	
 	// If the canonical path fails, no dialog is shown and nothing changes.
@@ -60,8 +60,8 @@ public void browse()
 		returnVal = theFileChooser.showOpenDialog(this);
 		if (returnVal == JFileChooser.APPROVE_OPTION)
 		{
-			theFeuille = theFileChooser.getSelectedFile().getPath();
-			fScene.setWorldToInclude(theFeuille);
+			thePath = theFileChooser.getSelectedFile().getPath();
+			fScene.setWorldToInclude(thePath);
 			// The field is refilled from the scene rather than from the chosen path, so it shows
 			// whatever the scene stored.
 			vIncludedWorld.setText(fScene.getWorldToInclude());
@@ -104,7 +104,7 @@ public void findBrowser()
 {
 	File currentDirectory = null;
 	JFileChooser	theFileChooser;
-	String theFeuille;
+	String thePath;
 	int	returnVal;
 	
 	try 
@@ -118,13 +118,13 @@ public void findBrowser()
 		returnVal = theFileChooser.showOpenDialog(this);
 		if (returnVal == JFileChooser.APPROVE_OPTION)
 		{
-			theFeuille = theFileChooser.getSelectedFile().getPath();
+			thePath = theFileChooser.getSelectedFile().getPath();
 			try 
 			{
-				Db.getDb().setInternetBrowser(theFeuille);
+				Db.getDb().setInternetBrowser(thePath);
 				// The field is updated only after Db accepts the path, so a LoadException leaves
 				// both unchanged.
-				vInternetBrowser.setText(theFeuille);
+				vInternetBrowser.setText(thePath);
 			} 
 			catch(LoadException le) 
 			{
