@@ -21,11 +21,11 @@ public class VrmlParamFileView extends VrmlParamView {
     private JButton		vBrowse;
 
 	public void browse() {
-      	JFileChooser oOpen = new JFileChooser(VrmlParams.getImagesDirectory());
-      	oOpen.setFileFilter(new ImageFileFilter());
-      	oOpen.setDialogTitle("Select an iamge file");
-      	if (oOpen.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-      		String path = oOpen.getSelectedFile().getPath();
+      	JFileChooser theFileChooser = new JFileChooser(VrmlParams.getImagesDirectory());
+      	theFileChooser.setFileFilter(new ImageFileFilter());
+      	theFileChooser.setDialogTitle("Select an iamge file");
+      	if (theFileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+      		String path = theFileChooser.getSelectedFile().getPath();
       		// The model is set directly; refreshUI then updates the field under lock, so
       		// textChanged does not write the same name back.
       		getVrmlParamFile().setFileName(path);
