@@ -57,11 +57,11 @@ public class ISFAnimatedTextureFrameView extends InterpolatorView
 		}
 
 		// The cast assumes this view is only bound to ISFAnimatedTextureFrame parameters.
-		ISFAnimatedTextureFrame pParam = (ISFAnimatedTextureFrame) getVrmlParam();
+		ISFAnimatedTextureFrame lFrame = (ISFAnimatedTextureFrame) getVrmlParam();
 
-		CSoundComposer pCsoundComposer = getCsoundComposer();
+		CSoundComposer lComposer = getCsoundComposer();
 
-		vIvalue.refreshContent(pParam.getValue(), pCsoundComposer, getStructure());
+		vIvalue.refreshContent(lFrame.getValue(), lComposer, getStructure());
 	}
 
 	public void textChanged(JTextField c, DocumentEvent e)

@@ -77,22 +77,22 @@ public class ISFColorView extends InterpolatorView
 
 	public void performCommand(JComponent c)
 	{
-		ISFColor pParam = (ISFColor) getVrmlParam();
+		ISFColor lColorParam = (ISFColor) getVrmlParam();
 
 		if (c == vState)
-			pParam.setColorState(vState.isSelected());
+			lColorParam.setColorState(vState.isSelected());
 		else
 			if (c == vEdit)
 			{
 				// A null return means the dialog was cancelled, and nothing changes.
-				Color fC = JColorChooser.showDialog(this, new StringBuffer("Edit ").append(pParam.getName()).toString(), this.fC);
+				Color fC = JColorChooser.showDialog(this, new StringBuffer("Edit ").append(lColorParam.getName()).toString(), this.fC);
 				if (fC != null)
 				{
 					this.fC = fC;
 					// Converts 0..255 back to the 0..1 range the parameter stores.
-					pParam.red = CSoundMath.roundAsDouble(this.fC.getRed() / 255.0);
-					pParam.green = CSoundMath.roundAsDouble(this.fC.getGreen() / 255.0);
-					pParam.blue = CSoundMath.roundAsDouble(this.fC.getBlue() / 255.0);
+					lColorParam.red = CSoundMath.roundAsDouble(this.fC.getRed() / 255.0);
+					lColorParam.green = CSoundMath.roundAsDouble(this.fC.getGreen() / 255.0);
+					lColorParam.blue = CSoundMath.roundAsDouble(this.fC.getBlue() / 255.0);
 					vEdit.setBackground(fC);
 				}
 			}
@@ -105,10 +105,10 @@ public class ISFColorView extends InterpolatorView
 						fMidiColor = fC;
 						// The cast assumes a color parameter's MIDI controller is always a
 						// VrmlMidiColor.
-						SFColor pTargetColor = ((VrmlMidiColor) pParam.getMidiCtrl()).getTargetColor();
-						pTargetColor.red = CSoundMath.roundAsDouble(fMidiColor.getRed() / 255.0);
-						pTargetColor.green = CSoundMath.roundAsDouble(fMidiColor.getGreen() / 255.0);
-						pTargetColor.blue = CSoundMath.roundAsDouble(fMidiColor.getBlue() / 255.0);
+						SFColor lTargetColor = ((VrmlMidiColor) lColorParam.getMidiCtrl()).getTargetColor();
+						lTargetColor.red = CSoundMath.roundAsDouble(fMidiColor.getRed() / 255.0);
+						lTargetColor.green = CSoundMath.roundAsDouble(fMidiColor.getGreen() / 255.0);
+						lTargetColor.blue = CSoundMath.roundAsDouble(fMidiColor.getBlue() / 255.0);
 						vMidiColorEdit.setBackground(fMidiColor);
 					}
 				}
@@ -120,16 +120,16 @@ public class ISFColorView extends InterpolatorView
 	{
 		super.refreshContent(pParam, pView, pCsoundComposer);
 		lock();
-		ISFColor pFieldParam = (ISFColor) pParam;
+		ISFColor lColorParam = (ISFColor) pParam;
 
-		vState.setSelected(pFieldParam.isColorState());
+		vState.setSelected(lColorParam.isColorState());
 
 		// Stored channels must be within 0..1 or the float Color constructor throws.
-		this.fC = new Color((float) pFieldParam.red, (float) pFieldParam.green, (float) pFieldParam.blue);
+		this.fC = new Color((float) lColorParam.red, (float) lColorParam.green, (float) lColorParam.blue);
 		vEdit.setBackground(fC);
 
-		SFColor pTargetColor = ((VrmlMidiColor) pFieldParam.getMidiCtrl()).getTargetColor();
-		fMidiColor = new Color((float) pTargetColor.red, (float) pTargetColor.green, (float) pTargetColor.blue);
+		SFColor lTargetColor = ((VrmlMidiColor) lColorParam.getMidiCtrl()).getTargetColor();
+		fMidiColor = new Color((float) lTargetColor.red, (float) lTargetColor.green, (float) lTargetColor.blue);
 		vMidiColorEdit.setBackground(fMidiColor);
 
 		unLock();
@@ -158,21 +158,21 @@ public class ISFColorView extends InterpolatorView
 			vIblue.setBounds(2, 80, 780, 18);
 		}
 
-		ISFColor pParam = (ISFColor) getVrmlParam();
+		ISFColor lColorParam = (ISFColor) getVrmlParam();
 
-		CSoundComposer pCsoundComposer = getCsoundComposer();
+		CSoundComposer lComposer = getCsoundComposer();
 
 		// The null state is read before refreshing the rows, and the defaults are applied
 		// afterwards so they override the loaded values.
-		boolean fSetDefault = false;
-		if (pParam.isNull())
-			fSetDefault = true;
+		boolean lSetDefault = false;
+		if (lColorParam.isNull())
+			lSetDefault = true;
 
-		vIred.refreshContent(pParam.getRed(), pCsoundComposer, getStructure());
-		vIgreen.refreshContent(pParam.getGreen(), pCsoundComposer, getStructure());
-		vIblue.refreshContent(pParam.getBlue(), pCsoundComposer, getStructure());
+		vIred.refreshContent(lColorParam.getRed(), lComposer, getStructure());
+		vIgreen.refreshContent(lColorParam.getGreen(), lComposer, getStructure());
+		vIblue.refreshContent(lColorParam.getBlue(), lComposer, getStructure());
 
-		if (fSetDefault)
+		if (lSetDefault)
 		{
 			vIred.setDefault();
 			vIgreen.setDefault();

@@ -58,13 +58,13 @@ public class ISFFloatView extends InterpolatorView
 	{
 		super.refreshContent(pParam, pView, pCsoundComposer);
 		lock();
-		ISFFloat pFieldParam = (ISFFloat) pParam;
-		vValue.setText(String.valueOf(pFieldParam.val));
+		ISFFloat lFloat = (ISFFloat) pParam;
+		vValue.setText(String.valueOf(lFloat.val));
 
 		// The cast assumes the MIDI controller of an ISFFloat is a VrmlMidiFloat.
-		VrmlMidiFloat pMidiCtrl = (VrmlMidiFloat) pFieldParam.getMidiCtrl();
-		vMidiValueForMinimum.setText(String.valueOf(pMidiCtrl.getValueForMinimum()));
-		vMidiValueForMaximum.setText(String.valueOf(pMidiCtrl.getValueForMaximum()));
+		VrmlMidiFloat lMidiCtrl = (VrmlMidiFloat) lFloat.getMidiCtrl();
+		vMidiValueForMinimum.setText(String.valueOf(lMidiCtrl.getValueForMinimum()));
+		vMidiValueForMaximum.setText(String.valueOf(lMidiCtrl.getValueForMaximum()));
 		unLock();
 	}
 
@@ -79,16 +79,16 @@ public class ISFFloatView extends InterpolatorView
 			vIvalue.setBounds(2, 40, 780, 18);
 		}
 
-		ISFFloat pParam = (ISFFloat) getVrmlParam();
+		ISFFloat lFloat = (ISFFloat) getVrmlParam();
 
-		CSoundComposer pCsoundComposer = getCsoundComposer();
+		CSoundComposer lComposer = getCsoundComposer();
 
-		vIvalue.refreshContent(pParam.getValue(), pCsoundComposer, getStructure());
+		vIvalue.refreshContent(lFloat.getValue(), lComposer, getStructure());
 	}
 
 	public void textChanged(JTextField c, DocumentEvent e)
 	{
-		ISFFloat pParam = (ISFFloat) getVrmlParam();
+		ISFFloat lFloat = (ISFFloat) getVrmlParam();
 
 		// Each field it handles returns right away; only fields it does not own fall through to
 		// super.textChanged.
@@ -96,17 +96,17 @@ public class ISFFloatView extends InterpolatorView
 		{
 			if (c == vValue)
 			{
-				pParam.val = checkDoubleValue(vValue);
+				lFloat.val = checkDoubleValue(vValue);
 				return;
 			}
 			if (c == vMidiValueForMinimum)
 			{
-				((VrmlMidiFloat) pParam.getMidiCtrl()).setValueForMinimum(checkDoubleValue(vMidiValueForMinimum));
+				((VrmlMidiFloat) lFloat.getMidiCtrl()).setValueForMinimum(checkDoubleValue(vMidiValueForMinimum));
 				return;
 			}
 			if (c == vMidiValueForMaximum)
 			{
-				((VrmlMidiFloat) pParam.getMidiCtrl()).setValueForMaximum(checkDoubleValue(vMidiValueForMaximum));
+				((VrmlMidiFloat) lFloat.getMidiCtrl()).setValueForMaximum(checkDoubleValue(vMidiValueForMaximum));
 				return;
 			}
 		}

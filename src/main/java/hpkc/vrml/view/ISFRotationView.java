@@ -62,12 +62,12 @@ public class ISFRotationView extends InterpolatorView
 	{
 		super.refreshContent(pParam, pView, pCsoundComposer);
 		lock();
-		ISFRotation pFieldParam = (ISFRotation) pParam;
-		vX.setText(String.valueOf(pFieldParam.x));
-		vY.setText(String.valueOf(pFieldParam.y));
-		vZ.setText(String.valueOf(pFieldParam.z));
+		ISFRotation lRotation = (ISFRotation) pParam;
+		vX.setText(String.valueOf(lRotation.x));
+		vY.setText(String.valueOf(lRotation.y));
+		vZ.setText(String.valueOf(lRotation.z));
 
-		vAngle.setText(String.valueOf(pFieldParam.angle));
+		vAngle.setText(String.valueOf(lRotation.angle));
 
 		unLock();
 	}
@@ -102,33 +102,33 @@ public class ISFRotationView extends InterpolatorView
 			vIangle.setBounds(2, 94, 780, 18);
 		}
 
-		ISFRotation pParam = (ISFRotation) getVrmlParam();
+		ISFRotation lRotation = (ISFRotation) getVrmlParam();
 
-		CSoundComposer pCsoundComposer = getCsoundComposer();
+		CSoundComposer lComposer = getCsoundComposer();
 
-		vIx.refreshContent(pParam.getRx(), pCsoundComposer, getStructure());
-		vIy.refreshContent(pParam.getRy(), pCsoundComposer, getStructure());
-		vIz.refreshContent(pParam.getRz(), pCsoundComposer, getStructure());
+		vIx.refreshContent(lRotation.getRx(), lComposer, getStructure());
+		vIy.refreshContent(lRotation.getRy(), lComposer, getStructure());
+		vIz.refreshContent(lRotation.getRz(), lComposer, getStructure());
 
-		vIangle.refreshContent(pParam.getAngle(), pCsoundComposer, getStructure());
+		vIangle.refreshContent(lRotation.getAngle(), lComposer, getStructure());
 	}
 
 	public void textChanged(JTextField c, DocumentEvent e)
 	{
-		ISFRotation pParam = (ISFRotation) getVrmlParam();
+		ISFRotation lRotation = (ISFRotation) getVrmlParam();
 
 		// Fields this view does not own reach the superclass only through the last else; bad text
 		// returns without changing anything.
 		if (c == vX)
-			try { pParam.x = checkDoubleValue(vX); } catch (NumberFormatException ex) { return; }
+			try { lRotation.x = checkDoubleValue(vX); } catch (NumberFormatException ex) { return; }
 		else
 			if (c == vY)
-				try { pParam.y = checkDoubleValue(vY); } catch (NumberFormatException ex) { return; }
+				try { lRotation.y = checkDoubleValue(vY); } catch (NumberFormatException ex) { return; }
 			else
 				if (c == vZ)
-					try { pParam.z = checkDoubleValue(vZ); } catch (NumberFormatException ex) { return; }
+					try { lRotation.z = checkDoubleValue(vZ); } catch (NumberFormatException ex) { return; }
 				else if (c == vAngle)
-					try { pParam.angle = checkDoubleValue(vAngle); } catch (NumberFormatException ex) { return; }
+					try { lRotation.angle = checkDoubleValue(vAngle); } catch (NumberFormatException ex) { return; }
 				else
 					super.textChanged(c, e);
 	}

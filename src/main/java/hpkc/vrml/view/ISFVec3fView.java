@@ -86,16 +86,16 @@ public class ISFVec3fView extends InterpolatorView
 	{
 		super.refreshContent(pParam, pView, pCsoundComposer);
 		lock();
-		ISFVec3f pFieldParam = (ISFVec3f) pParam;
-		vX.setText(String.valueOf(pFieldParam.x));
-		vY.setText(String.valueOf(pFieldParam.y));
-		vZ.setText(String.valueOf(pFieldParam.z));
+		ISFVec3f lVec3f = (ISFVec3f) pParam;
+		vX.setText(String.valueOf(lVec3f.x));
+		vY.setText(String.valueOf(lVec3f.y));
+		vZ.setText(String.valueOf(lVec3f.z));
 
 		// The cast assumes the MIDI controller of an ISFVec3f is a VrmlMidiSFVect3f.
-		VrmlMidiSFVect3f pMidiCtrl = (VrmlMidiSFVect3f) pFieldParam.getMidiCtrl();
-		vMidiX.setText(String.valueOf(pMidiCtrl.getTxDelta()));
-		vMidiY.setText(String.valueOf(pMidiCtrl.getTyDelta()));
-		vMidiZ.setText(String.valueOf(pMidiCtrl.getTzDelta()));
+		VrmlMidiSFVect3f lMidiCtrl = (VrmlMidiSFVect3f) lVec3f.getMidiCtrl();
+		vMidiX.setText(String.valueOf(lMidiCtrl.getTxDelta()));
+		vMidiY.setText(String.valueOf(lMidiCtrl.getTyDelta()));
+		vMidiZ.setText(String.valueOf(lMidiCtrl.getTzDelta()));
 
 		unLock();
 	}
@@ -124,53 +124,53 @@ public class ISFVec3fView extends InterpolatorView
 			vIz.setBounds(2, 76, 780, 18);
 		}
 
-		ISFVec3f pParam = (ISFVec3f) getVrmlParam();
+		ISFVec3f lVec3f = (ISFVec3f) getVrmlParam();
 
-		CSoundComposer pCsoundComposer = getCsoundComposer();
+		CSoundComposer lComposer = getCsoundComposer();
 
-		vIx.refreshContent(pParam.getTx(), pCsoundComposer, getStructure());
-		vIy.refreshContent(pParam.getTy(), pCsoundComposer, getStructure());
-		vIz.refreshContent(pParam.getTz(), pCsoundComposer, getStructure());
+		vIx.refreshContent(lVec3f.getTx(), lComposer, getStructure());
+		vIy.refreshContent(lVec3f.getTy(), lComposer, getStructure());
+		vIz.refreshContent(lVec3f.getTz(), lComposer, getStructure());
 	}
 
 	public void textChanged(JTextField c, DocumentEvent e)
 	{
-		ISFVec3f pParam = (ISFVec3f) getVrmlParam();
+		ISFVec3f lVec3f = (ISFVec3f) getVrmlParam();
 		// The controller is fetched and cast up front, before it is known which field changed, so
 		// a different controller type fails on every edit.
-		VrmlMidiSFVect3f pMidiCtrl = (VrmlMidiSFVect3f) pParam.getMidiCtrl();
+		VrmlMidiSFVect3f lMidiCtrl = (VrmlMidiSFVect3f) lVec3f.getMidiCtrl();
 
 		// Each field it handles returns right away; any other field reaches the superclass.
 		try
 		{
 			if (c == vX)
 			{
-				pParam.x = checkDoubleValue(vX);
+				lVec3f.x = checkDoubleValue(vX);
 				return;
 			}
 			if (c == vY)
 			{
-				pParam.y = checkDoubleValue(vY);
+				lVec3f.y = checkDoubleValue(vY);
 				return;
 			}
 			if (c == vZ)
 			{
-				pParam.z = checkDoubleValue(vZ);
+				lVec3f.z = checkDoubleValue(vZ);
 				return;
 			}
 			if (c == vMidiX)
 			{
-				pMidiCtrl.setTxDelta(checkDoubleValue(vMidiX));
+				lMidiCtrl.setTxDelta(checkDoubleValue(vMidiX));
 				return;
 			}
 			if (c == vMidiY)
 			{
-				pMidiCtrl.setTyDelta(checkDoubleValue(vMidiY));
+				lMidiCtrl.setTyDelta(checkDoubleValue(vMidiY));
 				return;
 			}
 			if (c == vMidiZ)
 			{
-				pMidiCtrl.setTzDelta(checkDoubleValue(vMidiZ));
+				lMidiCtrl.setTzDelta(checkDoubleValue(vMidiZ));
 				return;
 			}
 		}
