@@ -48,13 +48,13 @@ public class BackgroundColorPanel extends CompositePanel
 			{
 				// The stored components are doubles cast to float; Color(float...) expects each in
 				// 0..1.
-				Color fC = JColorChooser.showDialog(this, "Edit Color", new Color((float) fColors.getRed(i), (float) fColors.getGreen(i), (float) fColors.getBlue(i)));
-				if (fC != null)
+				Color lColor = JColorChooser.showDialog(this, "Edit Color", new Color((float) fColors.getRed(i), (float) fColors.getGreen(i), (float) fColors.getBlue(i)));
+				if (lColor != null)
 				{
-					fColors.setRed(i, CSoundMath.roundAsDouble(fC.getRed() / 255.0));
-					fColors.setGreen(i, CSoundMath.roundAsDouble(fC.getGreen() / 255.0));
-					fColors.setBlue(i, CSoundMath.roundAsDouble(fC.getBlue() / 255.0));
-					vColors[i].setBackground(fC);
+					fColors.setRed(i, CSoundMath.roundAsDouble(lColor.getRed() / 255.0));
+					fColors.setGreen(i, CSoundMath.roundAsDouble(lColor.getGreen() / 255.0));
+					fColors.setBlue(i, CSoundMath.roundAsDouble(lColor.getBlue() / 255.0));
+					vColors[i].setBackground(lColor);
 				}
 				// A matched swatch ends the search so the command is not passed to the superclass
 				// as well.
@@ -70,17 +70,17 @@ public class BackgroundColorPanel extends CompositePanel
 		lock();
 		fColors = pColors;
 
-		Color fC = new Color((float) fColors.getRed(0), (float) fColors.getGreen(0), (float) fColors.getBlue(0));
-		vColors[0].setBackground(fC);
+		Color lColor = new Color((float) fColors.getRed(0), (float) fColors.getGreen(0), (float) fColors.getBlue(0));
+		vColors[0].setBackground(lColor);
 
-		fC = new Color((float) fColors.getRed(1), (float) fColors.getGreen(1), (float) fColors.getBlue(1));
-		vColors[1].setBackground(fC);
+		lColor = new Color((float) fColors.getRed(1), (float) fColors.getGreen(1), (float) fColors.getBlue(1));
+		vColors[1].setBackground(lColor);
 
-		fC = new Color((float) fColors.getRed(2), (float) fColors.getGreen(2), (float) fColors.getBlue(2));
-		vColors[2].setBackground(fC);
+		lColor = new Color((float) fColors.getRed(2), (float) fColors.getGreen(2), (float) fColors.getBlue(2));
+		vColors[2].setBackground(lColor);
 
-		fC = new Color((float) fColors.getRed(3), (float) fColors.getGreen(3), (float) fColors.getBlue(3));
-		vColors[3].setBackground(fC);
+		lColor = new Color((float) fColors.getRed(3), (float) fColors.getGreen(3), (float) fColors.getBlue(3));
+		vColors[3].setBackground(lColor);
 
 		vAngle1.setText(String.valueOf(fColors.getAngle(0)));
 		vAngle2.setText(String.valueOf(fColors.getAngle(1)));

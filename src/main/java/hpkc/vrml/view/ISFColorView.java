@@ -25,7 +25,7 @@ public class ISFColorView extends InterpolatorView
 	/**
 	 * Keeps the current color so the chooser opens on it; refreshContent sets it.
 	 */
-	private Color fC;
+	private Color fColor;
 
 	private InterpolatorParamView vIred;
 	private InterpolatorParamView vIgreen;
@@ -85,24 +85,24 @@ public class ISFColorView extends InterpolatorView
 			if (c == vEdit)
 			{
 				// A null return means the dialog was cancelled, and nothing changes.
-				Color fC = JColorChooser.showDialog(this, new StringBuffer("Edit ").append(lColorParam.getName()).toString(), this.fC);
-				if (fC != null)
+				Color lColor = JColorChooser.showDialog(this, new StringBuffer("Edit ").append(lColorParam.getName()).toString(), this.fColor);
+				if (lColor != null)
 				{
-					this.fC = fC;
+					this.fColor = lColor;
 					// Converts 0..255 back to the 0..1 range the parameter stores.
-					lColorParam.red = CSoundMath.roundAsDouble(this.fC.getRed() / 255.0);
-					lColorParam.green = CSoundMath.roundAsDouble(this.fC.getGreen() / 255.0);
-					lColorParam.blue = CSoundMath.roundAsDouble(this.fC.getBlue() / 255.0);
-					vEdit.setBackground(fC);
+					lColorParam.red = CSoundMath.roundAsDouble(this.fColor.getRed() / 255.0);
+					lColorParam.green = CSoundMath.roundAsDouble(this.fColor.getGreen() / 255.0);
+					lColorParam.blue = CSoundMath.roundAsDouble(this.fColor.getBlue() / 255.0);
+					vEdit.setBackground(lColor);
 				}
 			}
 			else
 				if (c == vMidiColorEdit)
 				{
-					Color fC = JColorChooser.showDialog(this, "Edit Target Color", fMidiColor);
-					if (fC != null)
+					Color lColor = JColorChooser.showDialog(this, "Edit Target Color", fMidiColor);
+					if (lColor != null)
 					{
-						fMidiColor = fC;
+						fMidiColor = lColor;
 						// The cast assumes a color parameter's MIDI controller is always a
 						// VrmlMidiColor.
 						SFColor lTargetColor = ((VrmlMidiColor) lColorParam.getMidiCtrl()).getTargetColor();
@@ -125,8 +125,8 @@ public class ISFColorView extends InterpolatorView
 		vState.setSelected(lColorParam.isColorState());
 
 		// Stored channels must be within 0..1 or the float Color constructor throws.
-		this.fC = new Color((float) lColorParam.red, (float) lColorParam.green, (float) lColorParam.blue);
-		vEdit.setBackground(fC);
+		this.fColor = new Color((float) lColorParam.red, (float) lColorParam.green, (float) lColorParam.blue);
+		vEdit.setBackground(fColor);
 
 		SFColor lTargetColor = ((VrmlMidiColor) lColorParam.getMidiCtrl()).getTargetColor();
 		fMidiColor = new Color((float) lTargetColor.red, (float) lTargetColor.green, (float) lTargetColor.blue);
