@@ -65,8 +65,7 @@ public class BackgroundColorPanel extends CompositePanel
 
 	public void refreshContent(SFMultiColors pColors)
 	{
-		// lock() brackets the setText calls, presumably so the field updates are not treated as
-		// user edits.
+		// lock() brackets the setText calls so the field updates are not treated as user edits.
 		lock();
 		fColors = pColors;
 

@@ -175,8 +175,7 @@ public void refreshUI()
 	
 	lock();
 	theTextures = getMultipleTextures();
-	// lock brackets these updates, presumably so the edit handlers ignore the text and selection
-	// set here.
+	// lock brackets these updates so the edit handlers ignore the text and selection set here.
 	vTextures.setSelectedIndex(fIndex);
 	vFileName.setText(theTextures.getTextureFileAt(fIndex));
 	vScaleX.setText(String.valueOf(theTextures.getScaleX()));
