@@ -27,7 +27,7 @@ private JToggleButton
 	vUniqueSound, vMultipleSound;
 private CompositePanel vCurrent;
 private VrmlSoundParamView vUniqueSoundParam;
-private Vector vMultipeSoundParams;
+private Vector vMultipleSoundParams;
 private CSoundComposer fComposer;
 
 // **************************************************************************
@@ -65,10 +65,10 @@ public void getMultipleSoundParamViews()
 
 	// Views are built once, one per structure in the score at that time; later changes to the
 	// structure count are not followed.
-	if (null == vMultipeSoundParams)
+	if (null == vMultipleSoundParams)
 	{
 		getBounds();
-		vMultipeSoundParams = new Vector();
+		vMultipleSoundParams = new Vector();
 		y = 30;
 		n = 1;
 		for (Enumeration e = fComposer.getScore().enumStructures() ; 
@@ -83,7 +83,7 @@ public void getMultipleSoundParamViews()
 			// starts at 0.
 			theParam.createContent(n);
 			add(theParam);
-			vMultipeSoundParams.addElement(theParam);
+			vMultipleSoundParams.addElement(theParam);
 			y += 56;
 			n++;
 		}
@@ -150,7 +150,7 @@ public void performCommand(JComponent src)
 			// along with it.
 			int i = 0;
 			lock();
-			for (Enumeration e = vMultipeSoundParams.elements() ; 
+			for (Enumeration e = vMultipleSoundParams.elements() ; 
 				e.hasMoreElements() ;) 
 			{
 				((VrmlSoundParamMultiView) e.nextElement()).
@@ -194,7 +194,7 @@ public void refreshContent(Scene aScene, CSoundComposer aComposer)
 			fScene);
 	getMultipleSoundParamViews();
 	i = 0;
-	for (Enumeration e = vMultipeSoundParams.elements() ; e.hasMoreElements() ;)
+	for (Enumeration e = vMultipleSoundParams.elements() ; e.hasMoreElements() ;)
 	{
 		((VrmlSoundParamMultiView) e.nextElement()).refreshContent(
 			fScene.getMultipleSoundParamAt(i, 
@@ -221,7 +221,7 @@ public void showUI()
 	// Relies on the multiple views already existing; showUI fails if getMultipleSoundParamViews
 	// has not run.
 	getUniqueSoundParamView().setVisible(uniqueSound);
-	for (Enumeration e = vMultipeSoundParams.elements() ; e.hasMoreElements() ;)
+	for (Enumeration e = vMultipleSoundParams.elements() ; e.hasMoreElements() ;)
 	{
 		((VrmlSoundParamMultiView) e.nextElement()).setVisible(!uniqueSound);
 	}
