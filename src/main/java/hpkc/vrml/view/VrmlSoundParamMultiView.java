@@ -80,7 +80,7 @@ public class VrmlSoundParamMultiView extends VrmlSoundParamView {
 		if (comp == vObjects) {
 			// The selected combo index doubles as the object index, since the items are listed in
 			// scene order.
-			ssp.objectIndex = vObjects.getSelectedIndex();;
+			ssp.objectIndex = vObjects.getSelectedIndex();
 			return;
 		}
 		if (comp == vMidiCtrlTypes) {
