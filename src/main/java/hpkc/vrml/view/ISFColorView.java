@@ -34,7 +34,7 @@ public class ISFColorView extends InterpolatorView
 	private Color fMidiColor;
 	private JButton vMidiColorEdit;
 
-	private JLabel vl;
+	private JLabel vMidiColorLabel;
 
 	private JCheckBox vState;
 
@@ -47,8 +47,8 @@ public class ISFColorView extends InterpolatorView
 		vState = createOnOff(kLabelWidth + 10, 1);
 
 
-		vl = createLabel(320, 21, 60, 18, "max color", null);
-		vl.setFont(kSmallFont);
+		vMidiColorLabel = createLabel(320, 21, 60, 18, "max color", null);
+		vMidiColorLabel.setFont(kSmallFont);
 		vMidiColorEdit = createTextButton(385, 21, 50, 16, null);
 	}
 
@@ -71,7 +71,7 @@ public class ISFColorView extends InterpolatorView
 	protected void handleShowMidiParams(boolean pShow)
 	{
 		super.handleShowMidiParams(pShow);
-		vl.setVisible(pShow);
+		vMidiColorLabel.setVisible(pShow);
 		vMidiColorEdit.setVisible(pShow);
 	}
 

@@ -28,9 +28,9 @@ public class ISFVec3fView extends InterpolatorView
 	private JTextField vMidiY;
 	private JTextField vMidiZ;
 
-	private JLabel vlmx;
-	private JLabel vlmy;
-	private JLabel vlmz;
+	private JLabel vMidiXLabel;
+	private JLabel vMidiYLabel;
+	private JLabel vMidiZLabel;
 
 	public void createContent(VrmlParam pParam)
 	{
@@ -40,14 +40,14 @@ public class ISFVec3fView extends InterpolatorView
 		vZ = createTextField4(kLabelWidth + 150, 1, 50, 16, null, 10, "z", kSmallFont);
 
 		// Labels and fields alternate along y = 21, with each axis group taking 85 pixels.
-		vlmx  = createLabel(320, 21,  20, 18, "tx", null);
-		vlmx.setFont(kSmallFont);
+		vMidiXLabel  = createLabel(320, 21,  20, 18, "tx", null);
+		vMidiXLabel.setFont(kSmallFont);
 		vMidiX = createTextField4(345, 21,  50, 18, null, 20, null, kSmallFont);
-		vlmy  = createLabel(405, 21,  20, 18, "ty", null);
-		vlmy.setFont(kSmallFont);
+		vMidiYLabel  = createLabel(405, 21,  20, 18, "ty", null);
+		vMidiYLabel.setFont(kSmallFont);
 		vMidiY = createTextField4(430, 21,  50, 18, null, 20, null, kSmallFont);
-		vlmz  = createLabel(490, 21,  20, 18, "tz", null);
-		vlmz.setFont(kSmallFont);
+		vMidiZLabel  = createLabel(490, 21,  20, 18, "tz", null);
+		vMidiZLabel.setFont(kSmallFont);
 		vMidiZ = createTextField4(515, 21,  50, 18, null, 20, null, kSmallFont);
 	}
 
@@ -72,9 +72,9 @@ public class ISFVec3fView extends InterpolatorView
 		vMidiY.setVisible(pShow);
 		vMidiZ.setVisible(pShow);
 
-		vlmx.setVisible(pShow);
-		vlmy.setVisible(pShow);
-		vlmz.setVisible(pShow);
+		vMidiXLabel.setVisible(pShow);
+		vMidiYLabel.setVisible(pShow);
+		vMidiZLabel.setVisible(pShow);
 	}
 
 	public void performCommand(JComponent c)
