@@ -25,7 +25,7 @@ public class ISFColorView extends InterpolatorView
 	/**
 	 * Keeps the current color so the chooser opens on it; refreshContent sets it.
 	 */
-	private Color fC;
+	private Color fColor;
 
 	private InterpolatorParamView vIred;
 	private InterpolatorParamView vIgreen;
@@ -34,7 +34,7 @@ public class ISFColorView extends InterpolatorView
 	private Color fMidiColor;
 	private JButton vMidiColorEdit;
 
-	private JLabel vl;
+	private JLabel vMidiColorLabel;
 
 	private JCheckBox vState;
 
@@ -47,8 +47,8 @@ public class ISFColorView extends InterpolatorView
 		vState = createOnOff(kLabelWidth + 10, 1);
 
 
-		vl = createLabel(320, 21, 60, 18, "max color", null);
-		vl.setFont(kSmallFont);
+		vMidiColorLabel = createLabel(320, 21, 60, 18, "max color", null);
+		vMidiColorLabel.setFont(kSmallFont);
 		vMidiColorEdit = createTextButton(385, 21, 50, 16, null);
 	}
 
@@ -71,44 +71,44 @@ public class ISFColorView extends InterpolatorView
 	protected void handleShowMidiParams(boolean pShow)
 	{
 		super.handleShowMidiParams(pShow);
-		vl.setVisible(pShow);
+		vMidiColorLabel.setVisible(pShow);
 		vMidiColorEdit.setVisible(pShow);
 	}
 
 	public void performCommand(JComponent c)
 	{
-		ISFColor pParam = (ISFColor) getVrmlParam();
+		ISFColor lColorParam = (ISFColor) getVrmlParam();
 
 		if (c == vState)
-			pParam.setColorState(vState.isSelected());
+			lColorParam.setColorState(vState.isSelected());
 		else
 			if (c == vEdit)
 			{
 				// A null return means the dialog was cancelled, and nothing changes.
-				Color fC = JColorChooser.showDialog(this, new StringBuffer("Edit ").append(pParam.getName()).toString(), this.fC);
-				if (fC != null)
+				Color lColor = JColorChooser.showDialog(this, new StringBuffer("Edit ").append(lColorParam.getName()).toString(), this.fColor);
+				if (lColor != null)
 				{
-					this.fC = fC;
+					this.fColor = lColor;
 					// Converts 0..255 back to the 0..1 range the parameter stores.
-					pParam.red = CSoundMath.roundAsDouble(this.fC.getRed() / 255.0);
-					pParam.green = CSoundMath.roundAsDouble(this.fC.getGreen() / 255.0);
-					pParam.blue = CSoundMath.roundAsDouble(this.fC.getBlue() / 255.0);
-					vEdit.setBackground(fC);
+					lColorParam.red = CSoundMath.roundAsDouble(this.fColor.getRed() / 255.0);
+					lColorParam.green = CSoundMath.roundAsDouble(this.fColor.getGreen() / 255.0);
+					lColorParam.blue = CSoundMath.roundAsDouble(this.fColor.getBlue() / 255.0);
+					vEdit.setBackground(lColor);
 				}
 			}
 			else
 				if (c == vMidiColorEdit)
 				{
-					Color fC = JColorChooser.showDialog(this, "Edit Target Color", fMidiColor);
-					if (fC != null)
+					Color lColor = JColorChooser.showDialog(this, "Edit Target Color", fMidiColor);
+					if (lColor != null)
 					{
-						fMidiColor = fC;
+						fMidiColor = lColor;
 						// The cast assumes a color parameter's MIDI controller is always a
 						// VrmlMidiColor.
-						SFColor pTargetColor = ((VrmlMidiColor) pParam.getMidiCtrl()).getTargetColor();
-						pTargetColor.red = CSoundMath.roundAsDouble(fMidiColor.getRed() / 255.0);
-						pTargetColor.green = CSoundMath.roundAsDouble(fMidiColor.getGreen() / 255.0);
-						pTargetColor.blue = CSoundMath.roundAsDouble(fMidiColor.getBlue() / 255.0);
+						SFColor lTargetColor = ((VrmlMidiColor) lColorParam.getMidiCtrl()).getTargetColor();
+						lTargetColor.red = CSoundMath.roundAsDouble(fMidiColor.getRed() / 255.0);
+						lTargetColor.green = CSoundMath.roundAsDouble(fMidiColor.getGreen() / 255.0);
+						lTargetColor.blue = CSoundMath.roundAsDouble(fMidiColor.getBlue() / 255.0);
 						vMidiColorEdit.setBackground(fMidiColor);
 					}
 				}
@@ -120,16 +120,16 @@ public class ISFColorView extends InterpolatorView
 	{
 		super.refreshContent(pParam, pView, pCsoundComposer);
 		lock();
-		ISFColor pFieldParam = (ISFColor) pParam;
+		ISFColor lColorParam = (ISFColor) pParam;
 
-		vState.setSelected(pFieldParam.isColorState());
+		vState.setSelected(lColorParam.isColorState());
 
 		// Stored channels must be within 0..1 or the float Color constructor throws.
-		this.fC = new Color((float) pFieldParam.red, (float) pFieldParam.green, (float) pFieldParam.blue);
-		vEdit.setBackground(fC);
+		this.fColor = new Color((float) lColorParam.red, (float) lColorParam.green, (float) lColorParam.blue);
+		vEdit.setBackground(fColor);
 
-		SFColor pTargetColor = ((VrmlMidiColor) pFieldParam.getMidiCtrl()).getTargetColor();
-		fMidiColor = new Color((float) pTargetColor.red, (float) pTargetColor.green, (float) pTargetColor.blue);
+		SFColor lTargetColor = ((VrmlMidiColor) lColorParam.getMidiCtrl()).getTargetColor();
+		fMidiColor = new Color((float) lTargetColor.red, (float) lTargetColor.green, (float) lTargetColor.blue);
 		vMidiColorEdit.setBackground(fMidiColor);
 
 		unLock();
@@ -158,21 +158,21 @@ public class ISFColorView extends InterpolatorView
 			vIblue.setBounds(2, 80, 780, 18);
 		}
 
-		ISFColor pParam = (ISFColor) getVrmlParam();
+		ISFColor lColorParam = (ISFColor) getVrmlParam();
 
-		CSoundComposer pCsoundComposer = getCsoundComposer();
+		CSoundComposer lComposer = getCsoundComposer();
 
 		// The null state is read before refreshing the rows, and the defaults are applied
 		// afterwards so they override the loaded values.
-		boolean fSetDefault = false;
-		if (pParam.isNull())
-			fSetDefault = true;
+		boolean lSetDefault = false;
+		if (lColorParam.isNull())
+			lSetDefault = true;
 
-		vIred.refreshContent(pParam.getRed(), pCsoundComposer, getStructure());
-		vIgreen.refreshContent(pParam.getGreen(), pCsoundComposer, getStructure());
-		vIblue.refreshContent(pParam.getBlue(), pCsoundComposer, getStructure());
+		vIred.refreshContent(lColorParam.getRed(), lComposer, getStructure());
+		vIgreen.refreshContent(lColorParam.getGreen(), lComposer, getStructure());
+		vIblue.refreshContent(lColorParam.getBlue(), lComposer, getStructure());
 
-		if (fSetDefault)
+		if (lSetDefault)
 		{
 			vIred.setDefault();
 			vIgreen.setDefault();

@@ -8,7 +8,6 @@ import hpkc.vrml.VrmlParams;
 
 import java.awt.Dimension;
 import java.awt.Insets;
-import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -45,13 +44,11 @@ private JTextField vTimer;
 public void browse()
 {
 	SFMultiTextures theTextures;
-	File currentDirectory = null;
 	JFileChooser	theFileChooser;
-	String theFeuille;
+	String thePath;
 	int	returnVal;
 	
-	currentDirectory = new File(".");
-	// The chooser opens in the images directory; currentDirectory is not used.
+	// The chooser opens in the images directory.
 	theFileChooser = new JFileChooser(VrmlParams.getImagesDirectory());
 	theFileChooser.setFileFilter(new ImageFileFilter());
 	theFileChooser.setAccessory(new ImageFilePreviewer(theFileChooser));
@@ -60,11 +57,11 @@ public void browse()
 	returnVal = theFileChooser.showOpenDialog(this);
 	if (returnVal == JFileChooser.APPROVE_OPTION)
 	{
-		theFeuille = theFileChooser.getSelectedFile().getPath();
+		thePath = theFileChooser.getSelectedFile().getPath();
 		theTextures = getMultipleTextures();
 		// The chosen path is stored at the current index before refreshUI shows it again in the
 		// field.
-		theTextures.setTextureFileAt(theFeuille, fIndex);
+		theTextures.setTextureFileAt(thePath, fIndex);
 		refreshUI();
 	}
 }
@@ -178,8 +175,7 @@ public void refreshUI()
 	
 	lock();
 	theTextures = getMultipleTextures();
-	// lock brackets these updates, presumably so the edit handlers ignore the text and selection
-	// set here.
+	// lock brackets these updates so the edit handlers ignore the text and selection set here.
 	vTextures.setSelectedIndex(fIndex);
 	vFileName.setText(theTextures.getTextureFileAt(fIndex));
 	vScaleX.setText(String.valueOf(theTextures.getScaleX()));

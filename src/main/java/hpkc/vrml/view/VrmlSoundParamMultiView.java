@@ -1,6 +1,5 @@
 package hpkc.vrml.view;
 
-import hpkc.commonview.CompositePanel;
 import hpkc.midifile.MidiTool;
 import hpkc.vrml.Scene;
 import hpkc.vrml.VrmlMidiCtrl;
@@ -81,7 +80,7 @@ public class VrmlSoundParamMultiView extends VrmlSoundParamView {
 		if (comp == vObjects) {
 			// The selected combo index doubles as the object index, since the items are listed in
 			// scene order.
-			ssp.objectIndex = vObjects.getSelectedIndex();;
+			ssp.objectIndex = vObjects.getSelectedIndex();
 			return;
 		}
 		if (comp == vMidiCtrlTypes) {
