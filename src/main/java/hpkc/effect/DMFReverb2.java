@@ -74,11 +74,11 @@ public void handleCreateNew() {
 	
 	// Defaults fix the parameter names that generate looks up; a missing one would break the
 	// string concatenation above.
-	addSynParam(new SynConstant(kFeedback, 0.45, 200, 1));
-	addSynParam(new SynConstant(kFco1, 8070.0, 200, 1));
-	addSynParam(new SynConstant(kFadj, 0.80, 200, 1));
-	addSynParam(new SynConstant(kTime1, 259.0, 200, 1));
-	addSynParam(new SynConstant(kTime2, 453.0, 200, 1));
+	addSynParam(new SynConstant(kFeedback, 0.45, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kFco1, 8070.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kFadj, 0.80, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kTime1, 259.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kTime2, 453.0, 200, SynParam.kLeft));
 
 }
 

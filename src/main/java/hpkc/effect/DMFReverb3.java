@@ -83,12 +83,12 @@ public void handleCreateNew() {
 	
 	// These names must match the keys read in generate; each uses the same size arguments 200 and
 	// 1.
-	addSynParam(new SynConstant(kFeedback, 1.2, 200, 1));
-	addSynParam(new SynConstant(kFco1, 8070.0, 200, 1));
-	addSynParam(new SynConstant(kFadj, 0.80, 200, 1));
-	addSynParam(new SynConstant(kTime1, 68.0, 200, 1));
-	addSynParam(new SynConstant(kTime2, 154.0, 200, 1));
-	addSynParam(new SynConstant(kTime3, 273.0, 200, 1));
+	addSynParam(new SynConstant(kFeedback, 1.2, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kFco1, 8070.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kFadj, 0.80, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kTime1, 68.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kTime2, 154.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kTime3, 273.0, 200, SynParam.kLeft));
 
 }
 

@@ -109,14 +109,14 @@ public String getDescription()
 public void handleCreateNew() {
 	
 	// Eight parameters, including the highpass cutoff only this variant uses.
-	addSynParam(new SynConstant(kFeedback, 0.70, 200, 1));
-	addSynParam(new SynConstant(kFco1, 8000.0, 200, 1));
-	addSynParam(new SynConstant(kFadj, 0.60, 200, 1));
-	addSynParam(new SynConstant(kTime1, 19.0, 200, 1));
-	addSynParam(new SynConstant(kTime2, 68.0, 200, 1));
-	addSynParam(new SynConstant(kTime3, 134.0, 200, 1));
-	addSynParam(new SynConstant(kTime4, 190.0, 200, 1));
-    addSynParam(new SynConstant(kHPFco, 100.0, 200, 1));
+	addSynParam(new SynConstant(kFeedback, 0.70, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kFco1, 8000.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kFadj, 0.60, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kTime1, 19.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kTime2, 68.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kTime3, 134.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kTime4, 190.0, 200, SynParam.kLeft));
+    addSynParam(new SynConstant(kHPFco, 100.0, 200, SynParam.kLeft));
 }
 
 }

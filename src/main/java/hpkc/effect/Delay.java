@@ -55,8 +55,8 @@ public String getDescription()
 public void handleCreateNew() {
 	
 	// Delay time default 2.0 is passed directly to delayr, so it is in seconds.
-	addSynParam(new SynConstant(kTime, 2.0, 200, 1));
-	addSynParam(new SynConstant(kFeedback, 1.0, 200, 1));
+	addSynParam(new SynConstant(kTime, 2.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kFeedback, 1.0, 200, SynParam.kLeft));
 
 }
 

@@ -52,10 +52,10 @@ public void handleCreateNew() {
 	
 	// Sliders bound pre and post gain to 0.1..5.0 and the shapes to 0..10; a zero gain cannot be
 	// set from the slider.
-	addSynParam(new SynSliderConstant(kPregain, 3.0, 0.1, 5.0, 400, 200, 1));
-	addSynParam(new SynSliderConstant(kPostGain, 1.0, 0.1, 5.0, 400, 200, 1));
-	addSynParam(new SynSliderConstant(kShape1, 0.0, 0.0, 10.0, 400, 200, 1));
-	addSynParam(new SynSliderConstant(kShape2, 0.0, 0.0, 10.0, 400, 200, 1));
+	addSynParam(new SynSliderConstant(kPregain, 3.0, 0.1, 5.0, 400, 200, SynParam.kLeft));
+	addSynParam(new SynSliderConstant(kPostGain, 1.0, 0.1, 5.0, 400, 200, SynParam.kLeft));
+	addSynParam(new SynSliderConstant(kShape1, 0.0, 0.0, 10.0, 400, 200, SynParam.kLeft));
+	addSynParam(new SynSliderConstant(kShape2, 0.0, 0.0, 10.0, 400, 200, SynParam.kLeft));
 
 }
 

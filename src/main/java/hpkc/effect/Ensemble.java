@@ -101,8 +101,8 @@ public String getDescription()
 
 public void handleCreateNew() {
 	
-	addSynParam(new SynConstant(kVib, 1.0, 200, 1));
-	addSynParam(new SynConstant(kGain, 1.0, 200, 1));
+	addSynParam(new SynConstant(kVib, 1.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kGain, 1.0, 200, SynParam.kLeft));
 
 
 }

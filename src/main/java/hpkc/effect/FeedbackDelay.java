@@ -93,11 +93,11 @@ public String getDescription()
 public void handleCreateNew() {
 	
 	// Gain, pitch mod and noise sliders are bounded 0..1; delay time and cutoff have no bounds.
-	addSynParam(new SynSliderConstant(kGain, 1.0, 0.0, 1.0, 400, 200, 1));
-	addSynParam(new SynSliderConstant(kPitchMod, 1.0, 0.0, 1.0, 400, 200, 1));
-	addSynParam(new SynConstant(kDelayTime, 1.0, 200, 1));
-	addSynParam(new SynConstant(kCutoff, 9000.0, 200, 1));
-	addSynParam(new SynSliderConstant(kNoise, 1.0, 0.0, 1.0, 400, 200, 1));
+	addSynParam(new SynSliderConstant(kGain, 1.0, 0.0, 1.0, 400, 200, SynParam.kLeft));
+	addSynParam(new SynSliderConstant(kPitchMod, 1.0, 0.0, 1.0, 400, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kDelayTime, 1.0, 200, SynParam.kLeft));
+	addSynParam(new SynConstant(kCutoff, 9000.0, 200, SynParam.kLeft));
+	addSynParam(new SynSliderConstant(kNoise, 1.0, 0.0, 1.0, 400, 200, SynParam.kLeft));
 	
 
 

@@ -36,8 +36,8 @@ public class Flanger extends Effect {
 
   public void handleCreateNew()  {
     // Delay slider defaults to 3 within 0.01 to 5; feedback to 0.1 within 0 to 1.
-    addSynParam(new SynSliderConstant(kDelay, 3, 0.01, 5, 400, 200, 1));
-    addSynParam(new SynSliderConstant(kFeedback, 0.1, 0, 1, 400, 200, 1));
+    addSynParam(new SynSliderConstant(kDelay, 3, 0.01, 5, 400, 200, SynParam.kLeft));
+    addSynParam(new SynSliderConstant(kFeedback, 0.1, 0, 1, 400, 200, SynParam.kLeft));
   }
 
 }

@@ -46,10 +46,10 @@ public class ParametricEqualization extends Effect {
   public void handleCreateNew() {
     // Frequency runs from 50 to 20000 with a default of 1000, volume from -24 to 24 with a default
     // of 12, and quality from 0.1 to 1.
-    addSynParam(new SynSlider(kFreq, 1000,  50, 20000,  400, 100, 1));
-    addSynParam(new SynSlider(kVolume, 12,  -24, 24,  400, 100, 1));
-    addSynParam(new SynSlider(kQ,     0.5, 0.1,  1,  400, 100, 1));
-    SynChoice choice = new SynChoice(kMode, 0, 100, 100, 1);
+    addSynParam(new SynSlider(kFreq, 1000,  50, 20000,  400, 100, SynParam.kLeft));
+    addSynParam(new SynSlider(kVolume, 12,  -24, 24,  400, 100, SynParam.kLeft));
+    addSynParam(new SynSlider(kQ,     0.5, 0.1,  1,  400, 100, SynParam.kLeft));
+    SynChoice choice = new SynChoice(kMode, 0, 100, 100, SynParam.kLeft);
     choice.addChoice("Low Shelf");
     choice.addChoice("High Shelf");
     addSynParam(choice);

@@ -33,8 +33,8 @@ public class Reverb2 extends Effect {
   public String getDescription() { return "reverb2"; }
 
   public void handleCreateNew()  {
-    addSynParam(new SynConstant(kTime, 5, 200, 1));
-    addSynParam(new SynSliderConstant(kHFDiffusion, 1, 0, 1, 200, 200, 1));
+    addSynParam(new SynConstant(kTime, 5, 200, SynParam.kLeft));
+    addSynParam(new SynSliderConstant(kHFDiffusion, 1, 0, 1, 200, 200, SynParam.kLeft));
   }
 
 }

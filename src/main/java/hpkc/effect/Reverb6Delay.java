@@ -60,11 +60,11 @@ public class Reverb6Delay extends Effect {
   public void handleCreateNew()  {
     // The decay time is in milliseconds, default 10; the filter frequency is a multiplier from 0.5
     // to 1.5 that scales the shelf frequencies.
-    addSynParam(new SynConstant(kDecayTime, 10, 200, 1));
-    addSynParam(new SynSliderConstant(kReverbDensity, 1, .5, 1, 200, 200, 1));
-    addSynParam(new SynSliderConstant(kFilterFreq, 1, 0.5, 1.5, 200, 200, 1));
-    addSynParam(new SynSliderConstant(kPreFilter, 2000, 1000, 18000, 200, 200, 1));
-    addSynParam(new SynSliderConstant(kSignalAmp, .05, 0.01, .1, 200, 200, 1));
+    addSynParam(new SynConstant(kDecayTime, 10, 200, SynParam.kLeft));
+    addSynParam(new SynSliderConstant(kReverbDensity, 1, .5, 1, 200, 200, SynParam.kLeft));
+    addSynParam(new SynSliderConstant(kFilterFreq, 1, 0.5, 1.5, 200, 200, SynParam.kLeft));
+    addSynParam(new SynSliderConstant(kPreFilter, 2000, 1000, 18000, 200, 200, SynParam.kLeft));
+    addSynParam(new SynSliderConstant(kSignalAmp, .05, 0.01, .1, 200, 200, SynParam.kLeft));
   }
 
   /**

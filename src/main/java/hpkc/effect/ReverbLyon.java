@@ -92,10 +92,10 @@ public class ReverbLyon extends Effect {
   public String getDescription() { return "reverb Carl Sample"; }
 
   public void handleCreateNew()  {
-    addSynParam(new SynConstant(kGain, 1, 200, 1));
-    addSynParam(new SynConstant(kOrigine, .5, 200, 1));
-    addSynParam(new SynConstant(kDuration, 20, 200, 1));
-    addSynParam(new SynConstant(kAttack, .5,  200, 1));
+    addSynParam(new SynConstant(kGain, 1, 200, SynParam.kLeft));
+    addSynParam(new SynConstant(kOrigine, .5, 200, SynParam.kLeft));
+    addSynParam(new SynConstant(kDuration, 20, 200, SynParam.kLeft));
+    addSynParam(new SynConstant(kAttack, .5,  200, SynParam.kLeft));
   }
 
 }

@@ -73,10 +73,10 @@ public class SopranoFormantAnimator extends Effect {
   public void handleCreateNew()  {
     // Defaults: vibrato rises from 1 to 10 after 15, and gain is 1. The label asks that the
     // evolution time stay below p3.
-    addSynParam(new SynConstant(kVib1, 1, 200, 1));
-    addSynParam(new SynConstant(kVib2, 10, 200, 1));
-    addSynParam(new SynConstant(kVibTime, 15,  200, 1));
-    addSynParam(new SynConstant(kGain, 1,  200, 1));
+    addSynParam(new SynConstant(kVib1, 1, 200, SynParam.kLeft));
+    addSynParam(new SynConstant(kVib2, 10, 200, SynParam.kLeft));
+    addSynParam(new SynConstant(kVibTime, 15,  200, SynParam.kLeft));
+    addSynParam(new SynConstant(kGain, 1,  200, SynParam.kLeft));
   }
 
 }

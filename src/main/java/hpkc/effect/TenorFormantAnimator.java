@@ -81,9 +81,9 @@ public class TenorFormantAnimator extends Effect {
   }
 
   public void handleCreateNew() {
-    addSynParam(new SynConstant(kVib1, 1.0, 200, 1));
-    addSynParam(new SynConstant(kVib2, 10.0, 200, 1));
-    addSynParam(new SynConstant(kVibTime, 15.0, 200, 1));
-    addSynParam(new SynConstant(kGain, 1.0, 200, 1));
+    addSynParam(new SynConstant(kVib1, 1.0, 200, SynParam.kLeft));
+    addSynParam(new SynConstant(kVib2, 10.0, 200, SynParam.kLeft));
+    addSynParam(new SynConstant(kVibTime, 15.0, 200, SynParam.kLeft));
+    addSynParam(new SynConstant(kGain, 1.0, 200, SynParam.kLeft));
   }
 }

@@ -744,14 +744,14 @@ public class HPKInstrument extends Instrument {
 		fSoundSource4.handleCreateNew();
 
 		// En mémoire les paramètres instrument
-		fSourcesOut = new SynSlider("srcout", 1.0, 0.0, 1.0, 100, 0, 1);
-		fXformOut = new SynSlider("xformout", 1.0, 0.0, 1.0, 100, 0, 1);
-		fEffectBusIn = new SynSlider("effin", 1.0, 0.0, 1.0, 100, 0, 1);
-		fPan = new SynSlider("pan", 0.5, 0.0, 1.0, 100, 0, 1);
-		fDirectOut = new SynSlider("dryout", 1.0, 0.0, 1.0, 100, 0, 1);
+		fSourcesOut = new SynSlider("srcout", 1.0, 0.0, 1.0, 100, 0, SynParam.kLeft);
+		fXformOut = new SynSlider("xformout", 1.0, 0.0, 1.0, 100, 0, SynParam.kLeft);
+		fEffectBusIn = new SynSlider("effin", 1.0, 0.0, 1.0, 100, 0, SynParam.kLeft);
+		fPan = new SynSlider("pan", 0.5, 0.0, 1.0, 100, 0, SynParam.kLeft);
+		fDirectOut = new SynSlider("dryout", 1.0, 0.0, 1.0, 100, 0, SynParam.kLeft);
 
 		// Cross Morphing amplitude
-		crossMorphingAmp = new SynSlider(kCrossMorphingAmp, 1.0, 0.0, 1.0, 100, 25, 1);
+		crossMorphingAmp = new SynSlider(kCrossMorphingAmp, 1.0, 0.0, 1.0, 100, 25, SynParam.kLeft);
 
 		// Ring Modulation
 		fRingMod = new RingMod();
@@ -771,8 +771,8 @@ public class HPKInstrument extends Instrument {
 		fPanModulator1.handleCreateNew();
 		fPanModulator2 = new Modulator(2);
 		fPanModulator2.handleCreateNew();
-		fPanMod1Amount = new SynSlider(kPanMod1Amount, 1.0, 0.0, 1.0, 100, 0, 1);
-		fPanMod2Amount = new SynSlider(kPanMod2Amount, 1.0, 0.0, 1.0, 100, 0, 1);
+		fPanMod1Amount = new SynSlider(kPanMod1Amount, 1.0, 0.0, 1.0, 100, 0, SynParam.kLeft);
+		fPanMod2Amount = new SynSlider(kPanMod2Amount, 1.0, 0.0, 1.0, 100, 0, SynParam.kLeft);
 	}
 
 	/**
