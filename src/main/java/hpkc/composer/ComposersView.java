@@ -3,6 +3,7 @@ package hpkc.composer;
 import hpkc.common.Structure;
 import hpkc.commonview.CompositePanel;
 import hpkc.commonview.StructureView;
+import hpkc.db.Db;
 import hpkc.moduleview.ModuleClassListener;
 import hpkc.moduleview.ModuleClassPanel;
 
@@ -43,7 +44,7 @@ public class ComposersView extends CompositePanel implements ModuleClassListener
 	
 		setBackground(kBkgColor);
 		
-		vComposerChoice = new ModuleClassPanel("Composers",this,true);
+		vComposerChoice = new ModuleClassPanel(Db.kComposers,this,true);
 		vComposerChoice.setBounds(4,9,520,20);
 		add(vComposerChoice);
 		

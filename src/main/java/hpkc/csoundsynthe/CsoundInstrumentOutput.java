@@ -1,5 +1,6 @@
 package hpkc.csoundsynthe;
 
+import hpkc.module.SynParam;
 import hpkc.module.SynSlider;
 
 import java.io.IOException;
@@ -108,9 +109,9 @@ return effectBus[theBus];
 	 */
 	public void handleCreateNew(){
 		
-		effectLevel = new SynSlider(kEffectLevel,1.0,0.0,1.0,100,0,1);
-		pan = new SynSlider(kPan,0.5,0.0,1.0,100,0,1);
-		directLevel = new SynSlider(kDirectLevel,1.0,0.0,1.0,100,0,1);
+		effectLevel = new SynSlider(kEffectLevel,1.0,0.0,1.0,100,0,SynParam.kLeft);
+		pan = new SynSlider(kPan,0.5,0.0,1.0,100,0,SynParam.kLeft);
+		directLevel = new SynSlider(kDirectLevel,1.0,0.0,1.0,100,0,SynParam.kLeft);
 		// the instrument defines ic1..ic16 for controllers 0..15
 		effectLevel.setControllerOffset(1);
 		pan.setControllerOffset(1);
